@@ -1,0 +1,318 @@
+package com.mm.yawei;
+
+import android.content.Context;
+
+import com.mm.yawei.net.JsonRequest;
+import com.mm.yawei.net.ListRequest;
+import com.mm.yawei.net.ObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mm.frame.extend.BaseService;
+import mm.frame.extend.SessionUtil;
+import mm.frame.util.DeviceUtils;
+
+/**
+ * Each method only fills a parameter map, wraps it in a request and passes it to send. None of
+ * them returns a result or waits for one.
+ */
+public class ApiService extends BaseService {
+
+	/**
+	 * Used to read the saved session value and the device serial for login and init.
+	 */
+	private Context context;
+
+	public ApiService(Context context) {
+		super(context);
+		this.context = context;
+	}
+	
+	public void logout(String ids) {
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("", ids);
+		JsonRequest req = new JsonRequest(ApiEndpoint.logout, param);
+		send(req);
+	}
+	
+	/**
+	 * HashMap accepts null values, so a filter passed as null is sent as a null entry, not
+	 * dropped.
+	 */
+	public void getPolicyList(String title, String range, String rangeType, String page) {
+		ApiEndpoint endpoint = ApiEndpoint.policylist;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("keyword", title);
+		param.put("typeid", range);
+		param.put("type", rangeType);
+		param.put("page", page);
+		// PolicyListParser turns the response into Policy objects.
+		ListRequest req = new ListRequest(endpoint, param, new PolicyListParser(this));
+		send(req);
+	}
+	
+	public void getNewList(String style) {
+		ApiEndpoint endpoint = ApiEndpoint.newlist;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("", style);
+		ListRequest req = new ListRequest(endpoint, param, new NewsListParser(this));
+		send(req);
+	}
+	
+	public void getHotTopicList(String type, String institution, String page, String keyword) {
+		ApiEndpoint endpoint = ApiEndpoint.hottopiclist;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("keytype", type);
+		param.put("keyid", institution);
+		param.put("page", page);
+		param.put("keyword", keyword);
+		ListRequest req = new ListRequest(endpoint, param, new HotTopicListParser(this));
+		send(req);
+	}
+	
+	public void getPhone(String keyword) {
+		ApiEndpoint endpoint = ApiEndpoint.phone;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("", keyword);
+		ListRequest req = new ListRequest(endpoint, param, new PhoneParser(this));
+		send(req);
+	}
+	
+	public void getPolicyTypes(String id) {
+		ApiEndpoint phone = ApiEndpoint.policytypes;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("keyword", id);
+		ListRequest req = new ListRequest(phone, param, new PolicyTypeParser(this));
+		send(req);
+	}
+
+	public void sendRandomCode(String mobile) {
+		ApiEndpoint endpoint = ApiEndpoint.randomcheckcode;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("", mobile);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+	
+	public void validateUser(String name) {
+		ApiEndpoint endpoint = ApiEndpoint.validateuser;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("", name);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+	
+	/**
+	 * Sends the same parameters to the same endpoint as clientLogin. The two differ only in the
+	 * parser, LoginParser or ClientLoginParser.
+	 */
+	public void login(String username, String password) {
+		ApiEndpoint endpoint = ApiEndpoint.CLIENT_LOGIN;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("username", username);
+		param.put("password", password);
+		// devicetype is always sent as the fixed value "2".
+		param.put("devicetype", "2");
+		// Sends the value saved by SessionUtil, the same one init sends and SessionResponseHandler
+		// checks against the server secret.
+		param.put("lastloginversion", SessionUtil.getSavedValue(context));
+		ObjectRequest req = new ObjectRequest(endpoint, param, new LoginParser(this));
+		send(req);
+	}
+	
+	public void clientLogin(String username, String password) {
+		ApiEndpoint endpoint = ApiEndpoint.CLIENT_LOGIN;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("username", username);
+		param.put("password", password);
+		param.put("devicetype", "2");
+		param.put("lastloginversion", SessionUtil.getSavedValue(context));
+		ObjectRequest req = new ObjectRequest(endpoint, param, new ClientLoginParser(this));
+		send(req);
+	}
+	
+	/**
+	 * TokenParser reduces the response to its "token" string, or an empty string if the field is
+	 * missing.
+	 */
+	public void register(String tempToken, String username, String password, String realName, String gender, String address) {
+		ApiEndpoint endpoint = ApiEndpoint.register;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("temp_token", tempToken);
+		param.put("username", username);
+		param.put("password", password);
+		param.put("nickname", realName);
+		param.put("sex", gender);
+		param.put("address", address);
+		ObjectRequest req = new ObjectRequest(endpoint, param, new TokenParser(this));
+		send(req);
+	}
+	
+	public void modifyPassword(String token, String oldPassword, String newPassword) {
+		ApiEndpoint endpoint = ApiEndpoint.modifypassword;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("token", token);
+		param.put("old_password", oldPassword);
+		param.put("new_password", newPassword);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+
+	public void resetPassword(String tempToken, String mobile, String newPassword) {
+		ApiEndpoint endpoint = ApiEndpoint.resetpassword;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("temp_token", tempToken);
+		param.put("mobile", mobile);
+		param.put("new_password", newPassword);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+	
+	public void changeMobile(String tempToken, String mobile, String password) {
+		ApiEndpoint endpoint = ApiEndpoint.changemobile;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("temp_token", tempToken);
+		param.put("id", password);
+		param.put("new_moile", mobile);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+	
+	/**
+	 * RawJsonParser returns the response object unchanged, so the caller reads its fields itself.
+	 */
+	public void checkCode(String mobile, String code) {
+		ApiEndpoint endpoint = ApiEndpoint.checkcode;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("username", mobile);
+		param.put("code",code);
+		ObjectRequest req = new ObjectRequest(endpoint, param, new RawJsonParser(this));
+		send(req);
+	}
+
+
+	public void getAppealList(String type2, String tag2, String type1, String tag1, String page, String area) {
+		ApiEndpoint endpoint = ApiEndpoint.appeallist;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("keytype", type2);
+		param.put("keyid", tag2);
+		param.put("type", type1);
+		param.put("Keyword", tag1);
+		param.put("page", page);
+		param.put("Keyquery", area);
+		ListRequest req = new ListRequest(endpoint, param, new AppealListParser(this));
+		send(req);
+	}
+	
+	/**
+	 * The file content goes in a second map, kept apart from the other parameters.
+	 */
+	public void uploadAppealFile(String filename, String parentid, String json) {
+		ApiEndpoint endpoint = ApiEndpoint.appealUpload;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("username", filename);
+		param.put("keyid", parentid);
+		Map<String, String> data = new HashMap<String, String>();
+		data.put("temp_file", json);
+		JsonRequest req = new JsonRequest(endpoint, param, data);
+		send(req);
+	}
+	
+	/**
+	 * Takes no parameters, but an empty map is still passed because the request constructor takes
+	 * one.
+	 */
+	public void getAppealTypes() {
+		ApiEndpoint endpoint = ApiEndpoint.appealtype;
+		Map<String, String> param = new HashMap<String, String>();
+		ObjectRequest req = new ObjectRequest(endpoint, param, new AppealTypeParser(this));
+		send(req);
+	}
+	
+	/**
+	 * IdParser reduces the response to its "id" string, or an empty string if the field is
+	 * missing.
+	 */
+	public void submitAppeal(String token, String content, String name, String phone, String gender, String address, String isPublic, String channel, String isAnonymous, String parentType, String parentId, String type1, String type2, String isMainPublic) {
+		ApiEndpoint endpoint = ApiEndpoint.appealadd;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("token", token);
+		param.put("title", content);
+		param.put("suggestion", name);
+		param.put("area", phone);
+		param.put("name", gender);
+		param.put("sex", address);
+		param.put("address", isPublic);
+		param.put("mobile", channel);
+		param.put("isopen", isAnonymous);
+		param.put("type", parentType);
+		param.put("secrecy", parentId);
+		param.put("ldlb", type1);
+		param.put("zxfl1", type2);
+		param.put("zxfl2", isMainPublic);
+		ObjectRequest req = new ObjectRequest(endpoint, param, new IdParser(this));
+		send(req);
+	}
+	
+	public void submitSatisfaction(String token, String id, String type, String is_satisfied, String proposal) {
+		ApiEndpoint endpoint = ApiEndpoint.satisfaction;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("token", token);
+		param.put("keyid", id);
+		param.put("keytype", type);
+		param.put("deal_result", is_satisfied);
+		param.put("service_process", proposal);
+		JsonRequest req = new JsonRequest(endpoint, param);
+		send(req);
+	}
+
+	/**
+	 * Takes no parameters, so the map stays empty, as in getAppealTypes.
+	 */
+	public void getPolicyStatTypes() {
+		ApiEndpoint endpoint = ApiEndpoint.policystattypes;
+		Map<String, String> param = new HashMap<String, String>();
+		ListRequest req = new ListRequest(endpoint, param, new PolicyStatParser(this));
+		send(req);
+	}
+	
+	public void getHotTopicDetail(String id, String username) {
+		ApiEndpoint endpoint = ApiEndpoint.hottopicdetail;
+		Map<String, String> param = new HashMap<String, String>();
+		param.put("id", id);
+		param.put("user_id", username);
+		ObjectRequest req = new ObjectRequest(endpoint, param, new HotTopicDetailParser(this));
+		send(req);
+	}
+	
+	/**
+	 * Sends the saved session value and the device serial. InitParser turns the response into an
+	 * AppConfig.
+	 */
+	public void init() {
+		ApiEndpoint endpoint = ApiEndpoint.INIT;
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("lastloginversion", SessionUtil.getSavedValue(context));
+		map.put("device_sn", DeviceUtils.getDeviceSn(context));
+		ObjectRequest req = new ObjectRequest(endpoint, map, new InitParser(this));
+		send(req);
+	}
+
+	/**
+	 * The service reports that it needs no token. Calls that do need one put it into their
+	 * parameters themselves, as modifyPassword, submitAppeal and submitSatisfaction do.
+	 */
+	@Override
+	public boolean needsToken() {
+		return false;
+	}
+
+	/**
+	 * Nothing to release, since the service holds only the context.
+	 */
+	@Override
+	public void onRelease() {
+	}
+
+}

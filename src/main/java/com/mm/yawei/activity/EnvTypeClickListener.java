@@ -1,0 +1,32 @@
+package com.mm.yawei.activity;
+
+import android.view.View;
+
+import com.mm.yawei.dialog.ListPopupWindow;
+
+/**
+ * Opens a one-option category picker below the tapped view and offsets it 30 px up.
+ */
+class EnvTypeClickListener implements View.OnClickListener {
+
+	final YshjtsAddActivity activity;
+
+	EnvTypeClickListener(YshjtsAddActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The popup is built once and cached on the activity, so later taps reuse it and its
+		// listener.
+		if (activity.datePicker == null) {
+			String[] ss = { "营商环境" };
+			activity.datePicker = new ListPopupWindow(activity.context, ss);
+			activity.datePicker.setItemSelectedListener(new EnvTypeSelectListener(this));
+		}
+		activity.datePicker.setHeight(70);
+		activity.datePicker.showAsDropDown(view, 0, -30);
+
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.mm.yawei.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class HotBlogItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	final HotBlogActivity activity;
+
+	HotBlogItemClickListener2(HotBlogActivity activity) {
+		
+		this.activity = activity;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+		// Opens the detail screen for the tapped row and passes its getSimpleClassName value under
+		// "hotpic_id".
+		Intent in = new Intent(activity.context, HotBlogDetailActivity.class);
+		in.putExtra("hotpic_id", this.activity.blogAdapter.getBlog(position).getSimpleClassName());
+		activity.startActivity(in);
+
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.mm.yawei.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mm.yawei.model.StatType;
+
+class HotLineItemClickListener implements AdapterView.OnItemClickListener {
+
+	final HotLineActivity activity;
+
+	HotLineItemClickListener(HotLineActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Taps before hotlineAdapter exists are ignored. Otherwise WebViewActivity gets the row's
+		// getSimpleClassName as "name" and getImgUrl as "path".
+		if(this.activity.hotlineAdapter  != null) {
+			StatType opt = this.activity.hotlineAdapter.getStatType( position );
+			Intent intent = new Intent( this.activity.context , WebViewActivity.class );
+			intent.putExtra( "name" , opt.getSimpleClassName() );
+			intent.putExtra( "path" , opt.getImgUrl() );
+			this.activity.startActivity( intent );
+		}
+		
+		
+		
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.mm.yawei.activity;
+
+import android.view.animation.Animation;
+
+class LogoAnimationListener implements Animation.AnimationListener {
+
+	final LogoActivity activity;
+
+	LogoAnimationListener(LogoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation arg0) {
+		activity.getDelegate().initialize();
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation arg0) {
+
+	}
+
+	@Override
+	public void onAnimationStart(Animation arg0) {
+
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.mm.yawei.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.mm.yawei.BaseActivity;
+import com.mm.yawei.R;
+
+import mm.frame.extend.ApiRequest;
+import mm.frame.extend.result.ApiResponse;
+import mm.frame.view.MMRefreshLoadmoreLayout;
+
+public class MyHotBlogActivity extends BaseActivity implements View.OnClickListener {
+	public ImageView backButton;
+	public TextView titleText;
+	public TextView actionText;
+	public LinearLayout emptyLayout;
+	public View loadingView;
+	public MMRefreshLoadmoreLayout refreshLayout;
+	public ListView blogList;
+
+	private HotBlogListAdapter blogAdapter;
+
+	@Override
+	protected void onRequestStart(ApiRequest request) {
+	}
+
+	@Override
+	protected void onRequestError(ApiRequest request, int error) {
+	}
+
+	@Override
+	protected void onRequestSuccess(ApiRequest request, ApiResponse data) {
+	}
+
+	@Override
+	protected void onRequestFinish(ApiRequest request) {
+	}
+
+	@Override
+	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
+	}
+
+	@Override
+	protected void initViews() {
+		backButton = (ImageView) findViewById(R.id.back);
+		titleText = (TextView) findViewById(R.id.title);
+		actionText = (TextView) findViewById(R.id.action);
+		emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
+		loadingView = (View) findViewById(R.id.layout_loading);
+		refreshLayout = (MMRefreshLoadmoreLayout) findViewById(R.id.rl_refreshview);
+		blogList = (ListView) findViewById(R.id.lv);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void initListeners() {
+		backButton.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		if (arg0 == backButton) {
+			finish();
+		}
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_hotblog_my_list);
+		super.onCreate(savedInstanceState);
+		titleText.setText("我的关注");
+		blogAdapter = new HotBlogListAdapter(this);
+		blogList.setAdapter(blogAdapter);
+		blogList.setOnItemClickListener(new HotBlogItemClickListener(this));
+	}
+}

@@ -1,0 +1,163 @@
+package com.mm.yawei.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.BaseActivity;
+import com.mm.yawei.R;
+import com.mm.yawei.database.UserDao;
+import com.mm.yawei.model.User;
+
+import mm.frame.extend.ApiRequest;
+import mm.frame.extend.dialog.ConfirmDialogBuilder;
+import mm.frame.extend.result.ApiResponse;
+import mm.frame.util.PreferenceUtil;
+import mm.frame.util.ResourceCleaner;
+
+/**
+ * Account menu with links to the profile, password and mobile screens, and a logout that needs
+ * confirming first.
+ */
+public class PersonalActivity extends BaseActivity implements View.OnClickListener {
+	private View rootView;
+
+	private ImageView backButton;
+	private TextView headerText;
+	private TextView userInfoItem;
+	private TextView updatePasswordItem;
+	private TextView changeMobileItem;
+	private Button logoutButton;
+
+	User userInfo;
+
+	@Override
+	protected void onRequestStart(ApiRequest request) {
+		// Only logout shows a progress dialog. onRequestEnd closes the dialog for every request
+		// type.
+		ApiEndpoint type = (ApiEndpoint) request.getType();
+		switch (type) {
+		case logout:
+			showProgressDialog("正在退出登录");
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onRequestFailed(ApiRequest request, int errorType) {
+		ApiEndpoint type = (ApiEndpoint) request.getType();
+		switch (type) {
+		case logout:
+			ResourceCleaner.showToast(mContext, "退出登录失败");
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
+		ApiEndpoint type = (ApiEndpoint) request.getType();
+		switch (type) {
+		case logout:
+			ResourceCleaner.showToast(mContext, "已退出登录");
+			// forget the logged-in user and the saved credentials
+			getApp().setUser((User) null);
+			new UserDao(mContext).clear();
+			// The saved credentials are overwritten with empty strings, not removed.
+			PreferenceUtil.save(mContext, "username", "");
+			PreferenceUtil.save(mContext, "password", "");
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onRequestEnd(ApiRequest request) {
+		// This runs for every request, including those that never showed a dialog.
+		cancelProgressDialog();
+	}
+
+	@Override
+	protected void onRequestError(ApiRequest request, ApiResponse response) {
+		ApiEndpoint type = (ApiEndpoint) request.getType();
+		switch (type) {
+		case logout:
+			// The server's own message is shown. User, database and saved credentials stay as they
+			// were.
+			ResourceCleaner.showToast(mContext, response.getMessage());
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void initViews() {
+		rootView = findViewById(R.id.root_view);
+		backButton = (ImageView) findViewById(R.id.personal_back);
+		headerText = (TextView) findViewById(R.id.header_text);
+		userInfoItem = (TextView) findViewById(R.id.user_info_item);
+		updatePasswordItem = (TextView) findViewById(R.id.update_password_item);
+		changeMobileItem = (TextView) findViewById(R.id.change_mobile_item);
+		logoutButton = (Button) findViewById(R.id.logout_button);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void bindListeners() {
+		backButton.setOnClickListener(this);
+		logoutButton.setOnClickListener(this);
+		userInfoItem.setOnClickListener(this);
+		changeMobileItem.setOnClickListener(this);
+		updatePasswordItem.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// These are independent ifs that compare by view identity, so a click matches at most one
+		// branch.
+		if (v == backButton) {
+			finish();
+		}
+		if (v == userInfoItem) {
+			startActivity(new Intent(mContext, UserinfoActivity.class));
+		}
+		if (v == updatePasswordItem) {
+			startActivity(new Intent(mContext, UpdatePwdActivity.class));
+		}
+		if (v == changeMobileItem) {
+			startActivity(new Intent(mContext, ChangeMobileActivity.class));
+		}
+		if (v == logoutButton) {
+			// No logout request is sent here. The confirm dialog's button listener takes over from
+			// this point.
+			ConfirmDialogBuilder logoutDialog = new ConfirmDialogBuilder(mContext);
+			logoutDialog.setMessage("确定要退出吗？");
+			logoutDialog.setConfirmText("退出");
+			logoutDialog.setCancelText("取消");
+			logoutDialog.setButtonListener(new PersonalCallback(this));
+			logoutDialog.show();
+		}
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_personal);
+		super.onCreate(savedInstanceState);
+		userInfo = getApp().getUser();
+	}
+}

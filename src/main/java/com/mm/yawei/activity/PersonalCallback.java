@@ -1,0 +1,24 @@
+package com.mm.yawei.activity;
+
+import mm.frame.extend.dialog.ConfirmDialogBuilder;
+import mm.frame.extend.dialog.ConfirmDialogCallback;
+
+class PersonalCallback implements ConfirmDialogCallback {
+
+	final PersonalActivity activity;
+
+	PersonalCallback(PersonalActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm(ConfirmDialogBuilder builder) {
+		activity.getDelegate().logout(activity.userInfo.getAccount());
+		builder.dismiss();
+	}
+
+	@Override
+	public void onCancel(ConfirmDialogBuilder builder) {
+		builder.dismiss();
+	}
+}

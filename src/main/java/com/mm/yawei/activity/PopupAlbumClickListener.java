@@ -1,0 +1,28 @@
+package com.mm.yawei.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class PopupAlbumClickListener implements OnClickListener
+{
+
+    final SuqiuAddPopupMenu popup;
+
+    PopupAlbumClickListener(SuqiuAddPopupMenu popup)
+    {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(popup.activity2.context, AlbumActivity.class);
+        // Limits the album to the free slots out of 4. With 1 image already picked, limitCount is
+        // 3.
+        intent.putExtra("limitCount", 4 - popup.activity2.imagePaths.size());
+        // The album's result comes back with request code 1.
+        popup.activity2.startActivityForResult(intent, 1);
+        popup.activity2.pickerDialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package com.mm.yawei.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import mm.frame.util.ResourceCleaner;
+
+class PopupFirstOptionListener implements OnClickListener
+{
+
+    final SuqiuAddPopupMenu popup;
+
+    PopupFirstOptionListener(SuqiuAddPopupMenu popup)
+    {
+        this.popup = popup;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // A failure in takePhoto is shown as a toast instead of crashing.
+        try
+        {
+            popup.activity2.photoPicker.takePhoto();
+        }
+        catch (Exception e)
+        {
+            ResourceCleaner.showToast(popup.activity2.context, "崩溃" + e.getMessage());
+        }
+        // The picker dialog is dismissed whether or not takePhoto succeeded.
+        popup.activity2.pickerDialog.dismiss();
+    }
+}

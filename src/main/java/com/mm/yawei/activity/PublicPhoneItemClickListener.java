@@ -1,0 +1,42 @@
+package com.mm.yawei.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import com.mm.yawei.R;
+import mm.frame.extend.dialog.ConfirmDialogBuilder;
+
+class PublicPhoneItemClickListener implements OnItemClickListener
+{
+
+    final PublicPhoneActivity activity;
+
+    PublicPhoneItemClickListener(PublicPhoneActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        String telPhone = activity.adapter.getPublicPhone(position).getPhone();
+        // When checkPhone returns true, the handler stops and no dialog is shown.
+        if (activity.checkPhone(telPhone))
+            return;
+
+        // The dialog builder is made once and then reused. Its message and listener are reset on
+        // every tap, so the dialog always dials the number tapped most recently.
+        if (activity.paginator == null)
+        {
+            activity.paginator = new ConfirmDialogBuilder(activity.context);
+            activity.paginator.setCancelText("取消");
+            activity.paginator.setConfirmText("确定");
+            int color = activity.getResources().getColor(R.color.accent_color);
+            activity.paginator.setButtonTextColor(color);
+        }
+
+        activity.paginator.setMessage("是否拨打电话？");
+        activity.paginator.setListener(new PhoneDialCallback(this, telPhone));
+        activity.paginator.show();
+    }
+}

@@ -1,0 +1,37 @@
+package com.mm.yawei.activity;
+
+import android.support.v4.view.ViewPager;
+
+import com.mm.yawei.R;
+
+class SqPageChangeListener implements ViewPager.OnPageChangeListener {
+
+	final MySQActivity activity;
+
+	SqPageChangeListener(MySQActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		if (index == 0) {
+			activity.tabGroup.check(R.id.swszItem);
+		}
+		if (1 == index) {
+			activity.tabGroup.check(R.id.jyjlItem);
+		}
+		if (2 == index) {
+			activity.tabGroup.check(R.id.ydlItem);
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+}

@@ -1,0 +1,23 @@
+package com.mm.yawei.activity;
+
+import com.mm.yawei.dialog.ConfirmListener;
+
+class YshjtsAddConfirmCallback implements ConfirmListener
+{
+
+    final YshjtsAddActivity activity;
+
+    YshjtsAddConfirmCallback(YshjtsAddActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Confirming only cancels the loading dialog.
+     */
+    @Override
+    public void onConfirm()
+    {
+        activity.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,38 @@
+package com.mm.yawei.fragment;
+
+import mm.frame.view.MMRefreshLoadmoreLayout;
+import mm.frame.view.OnStartListener;
+
+class SQRefreshListener implements OnStartListener {
+
+    final MySQFragment fragment;
+
+    SQRefreshListener(MySQFragment fragment) {
+	this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(MMRefreshLoadmoreLayout view) {
+	// Pull-to-refresh restarts at page 0. Without a user the refresh is reported as failed at
+	// once.
+	fragment.pageIndex=0;
+	if(fragment.account!=null){
+		fragment.getDelegate().getAppealList( "1",fragment.account.getId(), fragment.category, "", fragment.pageIndex+"",fragment.sourceType);
+	    }else{
+	    	 fragment.refreshLayout.refreshFailed();
+	     }
+    }
+
+    @Override
+    public void onLoadMore(MMRefreshLoadmoreLayout view) {
+	// The index is raised before the request. For example, after pages 0 and 1 it asks for "2". It
+	// is raised even when no user exists.
+	fragment.pageIndex++;
+	if(fragment.account!=null){
+		fragment.getDelegate().getAppealList( "1",fragment.account.getId(), fragment.category, "", fragment.pageIndex+"",fragment.sourceType);
+	    }else{
+	    	 fragment.refreshLayout.loadmoreFailed();
+	     }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.mm.yawei.net;
+
+import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
+
+import java.util.HashMap;
+
+import mm.frame.error.StorageException;
+
+import org.json.JSONObject;
+
+/**
+ * Request whose reply becomes a JsonResult holding this request and the raw JSON, with no parser
+ * of its own.
+ */
+public class JsonRequest extends ApiRequest {
+    
+    public JsonRequest(ApiEndpoint endpoint, HashMap<String, String> parameters) {
+        super(endpoint, parameters);
+    }
+    
+    public JsonRequest(ApiEndpoint endpoint, HashMap<String, String> parameters,
+                       HashMap<String, String> headers) {
+        super(endpoint, parameters, headers);
+    }
+
+    @Override
+    public Object parse(JSONObject json) throws StorageException {
+        return new JsonResult(this, json);
+    }
+
+}

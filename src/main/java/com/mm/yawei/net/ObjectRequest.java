@@ -1,0 +1,33 @@
+package com.mm.yawei.net;
+
+import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
+
+import java.util.HashMap;
+
+import mm.frame.error.StorageException;
+
+import org.json.JSONObject;
+
+/**
+ * Request whose reply becomes an ObjectResult, which hands its parse calls to the parser stored
+ * here.
+ */
+public class ObjectRequest<T> extends ApiRequest {
+    
+    ResultParser<T> parser;
+
+    public ObjectRequest(ApiEndpoint endpoint,
+                         HashMap<String, String> parameters, 
+                         ResultParser<T> parser) {
+        super(endpoint, parameters);
+        this.parser = parser;
+    }
+    
+    
+    @Override
+    public Object parse(JSONObject json) throws StorageException {
+        return new ObjectResult(this, json);
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.mm.yawei.view;
+
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+
+public class ViewPaperNoTouch extends ViewPager {
+
+	private boolean scanScrollEnabled;
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		// While scanScrollEnabled is false (its default), touches are neither intercepted nor
+		// consumed, so swiping never changes pages.
+		if (scanScrollEnabled) {
+			return super.onInterceptTouchEvent(arg0);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent arg0) {
+		if (scanScrollEnabled) {
+			return super.onTouchEvent(arg0);
+		}
+		return false;
+	}
+
+	@Override
+	public void scrollTo(int x, int y) {
+		super.scrollTo(x, y);
+	}
+
+	/**
+	 * Page changes from code still go through regardless of the flag.
+	 */
+	@Override
+	public void setCurrentItem(int item) {
+		super.setCurrentItem(item);
+	}
+
+	@Override
+	public void setCurrentItem(int item, boolean smoothScroll) {
+		super.setCurrentItem(item, smoothScroll);
+	}
+
+	protected ViewPaperNoTouch() {
+		super(null);
+	}
+
+	public void setScanScroll(boolean enabled) {
+		this.scanScrollEnabled = enabled;
+	}
+}

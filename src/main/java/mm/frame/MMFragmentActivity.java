@@ -1,0 +1,160 @@
+package mm.frame;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.inputmethod.InputMethodManager;
+
+import mm.frame.core.event.EventBus2;
+import mm.frame.core.helper.ActivityHelper;
+import mm.frame.http.HttpClient;
+import mm.frame.util.ResourceCleaner;
+
+/**
+ * Fragment-based counterpart of MMActivity with the same registration, saved-intent and cleanup
+ * steps.
+ */
+public abstract class MMFragmentActivity extends FragmentActivity {
+
+	private HttpClient resourceHolder;
+	private LayoutInflater inflater;
+
+	protected Activity activity;
+	public ActivityHelper activityHelper;
+	protected boolean destroyed = false;
+	private String tag = getSimpleClassName();
+
+	protected Intent intent;
+
+	protected InputMethodManager inputMethodManager;
+
+	protected MMFragmentActivity() {
+	}
+
+	/**
+	 * Runs from both finish() and onDestroy(), so it normally executes twice for one activity.
+	 */
+	private void cleanup() {
+		destroyed = true;
+		ActivityStack.remove(this);
+		releaseResources();
+		ResourceCleaner.clean();
+		if (activityHelper != null) {
+			activityHelper.release();
+		}
+	}
+
+	private String getSimpleClassName() {
+		return getClass().getSimpleName();
+	}
+
+	protected abstract void initData();
+
+	protected abstract void initListener();
+
+	protected abstract void initView();
+
+	protected abstract boolean interceptBack();
+
+	protected abstract boolean interceptMenu();
+
+	@Override
+	public void finish() {
+		cleanup();
+		super.finish();
+	}
+
+	@Override
+	public LayoutInflater getLayoutInflater() {
+		if (inflater == null) {
+			inflater = LayoutInflater.from(this);
+		}
+		return inflater;
+	}
+
+	@Override
+	public boolean isDestroyed() {
+		return destroyed;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		// All of this, including initView, initData and initListener, runs before super.onCreate,
+		// so fragments that FragmentActivity restores there do not exist yet in the hooks.
+		ActivityStack.add(this);
+		activity = this;
+		intent = getIntent();
+		activityHelper = new ActivityHelper(activity);
+		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		restoreState(savedInstanceState);
+		super.onCreate(savedInstanceState);
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		cleanup();
+		super.onDestroy();
+		unregisterEvents();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Menu and back reach the superclass only when the subclass does not intercept them. An
+		// intercepted key is reported as handled.
+		boolean result = true;
+
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_MENU:
+			if (!interceptMenu())
+				result = super.onKeyDown(keyCode, event);
+			break;
+		case KeyEvent.KEYCODE_BACK:
+			if (!interceptBack()) {
+				result = super.onKeyDown(keyCode, event);
+			}
+			break;
+		default:
+			result = super.onKeyDown(keyCode, event);
+			break;
+		}
+
+		return result;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		// The current intent is saved so restoreState can put it back in the intent field after
+		// recreation.
+		outState.putSerializable("intent", new SerializableIntent(intent));
+		super.onSaveInstanceState(outState);
+	}
+
+	private void releaseResources() {
+		if (resourceHolder != null)
+			resourceHolder.cancelAll();
+	}
+
+	private void restoreState(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			// If the bundle holds no saved intent, the one from getIntent stays.
+			if (savedInstanceState.getSerializable("intent") != null)
+				intent = (SerializableIntent) savedInstanceState.getSerializable("intent");
+		}
+		initView();
+		initData();
+		initListener();
+	}
+
+	private void unregisterEvents() {
+		// Unregisters this activity, then clears the shared bus for every subscriber.
+		EventBus2.getInstance().unregister(this);
+		EventBus2.getInstance().clear();
+	}
+
+}

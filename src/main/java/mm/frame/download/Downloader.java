@@ -1,0 +1,129 @@
+package mm.frame.download;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+
+import mm.frame.BaseModel;
+
+public class Downloader extends BaseModel {
+
+	Context context;
+	String downPath;
+	String savePath;
+	int threadCount = 1;
+	DownloadInfo info;
+	DownloadHandler handler;
+	private DownloadListener listener;
+	private DownloadThread thread;
+
+	/**
+	 * Messages go to the constructing thread's looper if it has one, otherwise to the main looper.
+	 * Listener callbacks run on that looper.
+	 */
+	private Downloader() {
+		Looper looper = Looper.myLooper();
+		if (looper != null) {
+			handler = new DownloadHandler(this, looper);
+		} else {
+			looper = Looper.getMainLooper();
+			if (looper != null) {
+				handler = new DownloadHandler(this, looper);
+			} else {
+				handler = null;
+			}
+		}
+	}
+
+	public Downloader(Context context, String downPath, String savePath) {
+		this();
+		this.context = context;
+		this.downPath = downPath;
+		this.savePath = savePath;
+	}
+
+	/**
+	 * Only one DownloadThread runs at a time. A call made while one is running only logs.
+	 */
+	public void start() {
+		if (isRunning()) {
+			logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd,\ufffd\ufffd\ufffd\ufffd\ufffd\u0638\ufffd\ufffd\ufffd\ufffd\ufffd");
+		} else {
+			thread = new DownloadThread(this);
+			thread.start();
+		}
+	}
+
+	public void setThreadCount(int threadCount) {
+		this.threadCount = threadCount;
+	}
+
+	public void setListener(DownloadListener listener) {
+		this.listener = listener;
+	}
+
+	public boolean isRunning() {
+		return thread != null && thread.isAlive();
+	}
+
+	/**
+	 * Only pauses the segment threads. The download thread itself is not interrupted.
+	 */
+	public void stop() {
+		if (thread != null) {
+			thread.pauseSegments();
+		}
+	}
+
+	/**
+	 * True only when the file exists and its record has a nonzero content length that has been
+	 * fully reached. If the file is missing, its stale record is deleted.
+	 */
+	public boolean isDownloaded() {
+		boolean flag = false;
+		File file = new File(savePath);
+		flag = file.exists();
+
+		DownloadInfo fileInfo = getInfo();
+		if (flag) {
+			if (fileInfo != null) {
+				int currentLength = fileInfo.getCurrentLength();
+				int contentLength = fileInfo.getContentLength();
+				if (contentLength == 0) {
+					flag = false;
+				} else if (currentLength == contentLength) {
+					flag = true;
+				} else {
+					flag = false;
+				}
+			} else {
+				flag = false;
+			}
+		} else {
+			if (fileInfo != null) {
+				DownloadDao db = DownloadDao.open(context);
+				db.deleteDownload(fileInfo.getId());
+				db.close();
+			}
+		}
+		return flag;
+	}
+
+	/**
+	 * The result is cached after the first lookup. The key includes threadCount, so a different
+	 * thread count finds a different record.
+	 */
+	public DownloadInfo getInfo() {
+		if (info == null) {
+			DownloadDao db = DownloadDao.open(context);
+			info = db.findDownload(downPath, savePath, threadCount);
+			db.close();
+		}
+		return info;
+	}
+
+	public DownloadListener getListener() {
+		return listener;
+	}
+}
