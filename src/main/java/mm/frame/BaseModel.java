@@ -3,6 +3,7 @@ package mm.frame;
 import mm.frame.util.Logger;
 import mm.frame.util.TextValidator;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BaseModel {
@@ -15,7 +16,7 @@ public class BaseModel {
 		return getClass().getSimpleName();
 	}
 
-	protected String optTrimmedString(JSONObject obj, String param) {
+	protected String optTrimmedString(JSONObject obj, String param) throws JSONException {
 
 		// A missing key yields an empty string rather than null, so trim always has a string to
 		// work on.

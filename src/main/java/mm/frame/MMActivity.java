@@ -64,9 +64,9 @@ public abstract class MMActivity extends Activity {
 
 	protected abstract void initData();
 
-	protected abstract void initListener();
+	protected abstract void initListeners();
 
-	protected abstract void initView();
+	protected abstract void initViews();
 
 	protected abstract boolean interceptBack();
 
@@ -165,9 +165,9 @@ public abstract class MMActivity extends Activity {
 			if (savedInstanceState.getSerializable("intent") != null)
 				intent = (SerializableIntent) savedInstanceState.getSerializable("intent");
 		}
-		initView();
+		initViews();
 		initData();
-		initListener();
+		initListeners();
 	}
 
 	private void unregisterEvents() {

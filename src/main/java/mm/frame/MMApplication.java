@@ -3,10 +3,10 @@ package mm.frame;
 import android.app.Application;
 import android.content.Context;
 
-import com.b.a.a.a.b.c;
-import com.b.a.b.a.h;
-import com.b.a.imageoptions.g_2;
-import com.b.a.imageoptions.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 public class MMApplication extends Application {
     protected MMApplication() {
@@ -22,16 +22,16 @@ public class MMApplication extends Application {
      * single activity.
      */
     public static void initImageLoader(Context context) {
-        j builder = new j(context);
-        builder.b(3);
-        builder.a();
-        builder.a(new c());
-        builder.c(52428800);
-        builder.a(h.LIFO);
-        builder.b();
-        builder.a(10);
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheSize(52428800);
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        builder.writeDebugLogs();
+        builder.threadPoolSize(10);
 
-        g_2.a().a(builder.c());
+        ImageLoader.getInstance().init(builder.build());
     }
 
     @Override

@@ -28,7 +28,7 @@ public abstract class MMFragment extends Fragment {
     }
 
     private void init() {
-        initView();
+        initViews();
         initData();
     }
 
@@ -48,7 +48,7 @@ public abstract class MMFragment extends Fragment {
 
     protected abstract void initData();
 
-    protected abstract void initView();
+    protected abstract void initViews();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -54,9 +54,9 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 
 	protected abstract void initData();
 
-	protected abstract void initListener();
+	protected abstract void initListeners();
 
-	protected abstract void initView();
+	protected abstract void initViews();
 
 	protected abstract boolean interceptBack();
 
@@ -146,9 +146,9 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 			if (savedInstanceState.getSerializable("intent") != null)
 				intent = (SerializableIntent) savedInstanceState.getSerializable("intent");
 		}
-		initView();
+		initViews();
 		initData();
-		initListener();
+		initListeners();
 	}
 
 	private void unregisterEvents() {

@@ -47,16 +47,16 @@ public abstract class MMTabActivity extends TabActivity {
 	}
 
 	private void init() {
-		initView();
+		initViews();
 		initData();
-		initListener();
+		initListeners();
 	}
 
 	protected abstract void initData();
 
-	protected abstract void initListener();
+	protected abstract void initListeners();
 
-	protected abstract void initView();
+	protected abstract void initViews();
 
 	protected abstract boolean interceptBack();
 

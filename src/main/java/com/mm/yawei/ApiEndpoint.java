@@ -201,18 +201,18 @@ public enum ApiEndpoint implements Endpoint {
 		// ignored.
 		String retUrl = "";
 		if(path.equals("qd/enable")){
-			retUrl =  "http://203.0.113.10:8080/Spmvc/"+path;
+			retUrl =  server("http://203.0.113.10:8080/Spmvc/")+path;
 		}else if(path.equals("qd/indexenable")){
-			retUrl =  "http://203.0.113.10:8080/Spmvc/"+path;
+			retUrl =  server("http://203.0.113.10:8080/Spmvc/")+path;
 		}else {
 
 			if (absolute) {
-				retUrl = path;
+				retUrl = server(path);
 			} else {
 
 
 				// For example, checkcode gives SYS_ROOT.path + "account/checkcode".
-				retUrl = SYS_ROOT.path + path;
+				retUrl = server(SYS_ROOT.path) + path;
 
 				// INIT is exempt from the config check, so its URL is built even before any config
 				// exists.
@@ -223,12 +223,24 @@ public enum ApiEndpoint implements Endpoint {
 						// scheme.
 						retUrl = "初始化信息失败" + retUrl;
 					} else {
-						retUrl = SYS_ROOT.path + path;
+						retUrl = server(SYS_ROOT.path) + path;
 					}
 				}
 			}
 		}
         return retUrl;
+	}
+
+	/**
+	 * The system property yawei.server (e.g. http://127.0.0.1:8080) replaces the scheme, host and
+	 * port of a given address and keeps its path; unset, the address stays as given.
+	 */
+	private static String server(String address) {
+		String server = System.getProperty("yawei.server");
+		if (server == null || server.length() == 0) {
+			return address;
+		}
+		return server + address.substring(address.indexOf('/', address.indexOf("://") + 3));
 	}
 
 	/**

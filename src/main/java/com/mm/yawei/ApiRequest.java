@@ -1,6 +1,6 @@
 package com.mm.yawei;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import mm.frame.extend.Endpoint;
 import mm.frame.extend.Request;
@@ -15,13 +15,13 @@ public abstract class ApiRequest<T> extends Request {
      * requestPaths is null when not given.
      */
     public ApiRequest(ApiEndpoint endpoint,
-                      HashMap<String, String> requestParams) {
+                      Map<String, String> requestParams) {
         this(endpoint, requestParams, null);
     }
 
     public ApiRequest(ApiEndpoint endpoint,
-                      HashMap<String, String> requestParams,
-                      HashMap<String, String> requestPaths) {
+                      Map<String, String> requestParams,
+                      Map<String, String> requestPaths) {
         super(endpoint, requestParams, requestPaths);
     }
 

@@ -67,14 +67,15 @@ public class ApiService extends BaseService {
 		param.put("keyid", institution);
 		param.put("page", page);
 		param.put("keyword", keyword);
-		ListRequest req = new ListRequest(endpoint, param, new HotTopicListParser(this));
+		// The hot blog (type "1") lists HotTopic rows; the hot topics screen (type "0") lists Policy rows.
+		ListRequest req = new ListRequest(endpoint, param, "1".equals(type) ? new HotTopicDetailParser(this) : new HotTopicListParser(this));
 		send(req);
 	}
 	
 	public void getPhone(String keyword) {
 		ApiEndpoint endpoint = ApiEndpoint.phone;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("", keyword);
+		param.put("page", keyword);
 		ListRequest req = new ListRequest(endpoint, param, new PhoneParser(this));
 		send(req);
 	}
@@ -169,11 +170,11 @@ public class ApiService extends BaseService {
 		send(req);
 	}
 	
-	public void changeMobile(String tempToken, String mobile, String password) {
+	public void changeMobile(String tempToken, String id, String mobile) {
 		ApiEndpoint endpoint = ApiEndpoint.changemobile;
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("temp_token", tempToken);
-		param.put("id", password);
+		param.put("id", id);
 		param.put("new_moile", mobile);
 		JsonRequest req = new JsonRequest(endpoint, param);
 		send(req);
@@ -277,6 +278,13 @@ public class ApiService extends BaseService {
 		send(req);
 	}
 	
+	public void getHotTopicTypes() {
+		ApiEndpoint endpoint = ApiEndpoint.hottopictype;
+		Map<String, String> param = new HashMap<String, String>();
+		ListRequest req = new ListRequest(endpoint, param, new BlogCategoryParser(this));
+		send(req);
+	}
+
 	public void getHotTopicDetail(String id, String username) {
 		ApiEndpoint endpoint = ApiEndpoint.hottopicdetail;
 		Map<String, String> param = new HashMap<String, String>();
@@ -296,6 +304,20 @@ public class ApiService extends BaseService {
 		map.put("lastloginversion", SessionUtil.getSavedValue(context));
 		map.put("device_sn", DeviceUtils.getDeviceSn(context));
 		ObjectRequest req = new ObjectRequest(endpoint, map, new InitParser(this));
+		send(req);
+	}
+
+	public void thirdSave() {
+		ApiEndpoint endpoint = ApiEndpoint.THIRD_SAVE;
+		Map<String, String> param = new HashMap<String, String>();
+		ObjectRequest req = new ObjectRequest(endpoint, param, new LoginParser(this));
+		send(req);
+	}
+
+	public void indexEnable() {
+		ApiEndpoint endpoint = ApiEndpoint.indexenable;
+		Map<String, String> param = new HashMap<String, String>();
+		JsonRequest req = new JsonRequest(endpoint, param);
 		send(req);
 	}
 

@@ -141,8 +141,8 @@ public class AppUtils {
 	 */
 	public static void resetCachedSelection(Context context) {
 		// Clears the stored selection, marks the session as logged out and closes every activity.
-		PreferenceUtils.putString(context, "xqSelect_name", "");
-		PreferenceUtils.putString(context, "xqSelect_id", "");
+		PreferenceUtils.save(context, "xqSelect_name", "");
+		PreferenceUtils.save(context, "xqSelect_id", "");
         SessionUtil.setLoggedIn(context,false);
         ActivityStack.finishAll();
 	}

@@ -81,9 +81,9 @@ public class BaseApplication extends MMApplication {
 		// Assigned before super.onCreate so code run from there can already reach
 		// getSimpleClassName.
 		instance = this;
-        mm.frame.FrameConfig.debugEnabled = true;
+        mm.frame.AppConfig.debugEnabled = true;
 		// Verbose logging is on only when the stored preference is exactly "true".
-		mm.frame.FrameConfig.verboseLogging = "true".equals(PreferenceUtils.getString(this, "imageload_onlywifi"));
+		mm.frame.AppConfig.verboseLogging = "true".equals(PreferenceUtils.get(this, "imageload_onlywifi"));
 		Logger.log(TAG, "onCreate");
 		super.onCreate();
 		initImageLoader(getApplicationContext());

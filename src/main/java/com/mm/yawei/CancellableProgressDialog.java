@@ -7,9 +7,9 @@ import mm.frame.download.Downloader;
 
 class CancellableProgressDialog extends ProgressDialog {
 	private final Downloader handler;
-	final Loader owner;
+	final DataLoader owner;
 
-	CancellableProgressDialog(Loader owner, Context context, Downloader handler) {
+	CancellableProgressDialog(DataLoader owner, Context context, Downloader handler) {
 		super(context);
 		this.owner = owner;
 		this.handler = handler;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.mm.yawei.model.AppConfig;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.BaseService;
 import mm.frame.extend.SessionUtil;
 import mm.frame.extend.response.ApiResponse;

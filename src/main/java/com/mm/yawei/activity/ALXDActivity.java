@@ -10,15 +10,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Appeal;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 import mm.frame.view.RefreshLoadmoreLayout;
 
@@ -44,10 +44,10 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint key = (ApiEndpoint) request.getKey();
+		ApiEndpoint key = (ApiEndpoint) request.getApi();
 		switch (key) {
 		case appeallist:
-			// Only the list request shows the dialog. The failed, error and cancel callbacks close
+			// Only the list request shows the dialog. The failed, error and finish callbacks close
 			// it.
 			showProgressDialog("加载中");
 			break;
@@ -56,12 +56,12 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 		// 取消进度条
 		cancelProgressDialog();
 		// 显示失败信息
 		ResourceCleaner.showToast(context, "获取新闻信息失败");
-		ApiEndpoint key = (ApiEndpoint) request.getKey();
+		ApiEndpoint key = (ApiEndpoint) request.getApi();
 		switch (key) {
 		case appeallist: {
 			// The page parameter is read back as a String, as it was sent. "0" means the first
@@ -80,7 +80,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse data) {
-		ApiEndpoint key = (ApiEndpoint) request.getKey();
+		ApiEndpoint key = (ApiEndpoint) request.getApi();
 		switch (key) {
 		case appeallist: {
 			// 查询案件列表
@@ -95,7 +95,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 			adapter.notifyDataSetChanged();
 			// More is allowed only when the page came back full. With a page size of 10, 10 items
 			// keep load more on, while 7 turn it off.
-			if (!(response.getList().size() < getApp().getSysInitInfo().getSysPageSize())) {
+			if (!(response.getList().size() < getApp().getAppConfig().getSysPageSize())) {
 				refreshLayout.setLoadmoreable(true);
 			} else {
 				refreshLayout.setLoadmoreable(false);
@@ -111,18 +111,18 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onRequestCancel(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		// 取消进度条
 		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse data) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
 		// 取消进度条
 		cancelProgressDialog();
 		// 显示错误信息
-		ResourceCleaner.showToast(context, data.getMsg());
-		ApiEndpoint key = (ApiEndpoint) request.getKey();
+		ResourceCleaner.showToast(context, data.getMessage());
+		ApiEndpoint key = (ApiEndpoint) request.getApi();
 		switch (key) {
 		case appeallist:
 			String page = (String) request.getParams().get("page");
@@ -167,7 +167,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 		// 点击查询按钮
 		if (v == searchButton) {
 			String keyword = searchInput.getText().toString();
-			if (isNull(keyword)) {
+			if (isEmpty(keyword)) {
 				ResourceCleaner.showToast(context, "请输入搜索的关键字");
 				return;
 			} else {

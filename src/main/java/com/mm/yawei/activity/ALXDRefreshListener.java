@@ -1,7 +1,7 @@
 package com.mm.yawei.activity;
 
-import mm.frame.view.MMRefreshLoadmoreLayout;
 import mm.frame.view.OnRefreshLoadmoreListener;
+import mm.frame.view.RefreshLoadmoreLayout;
 
 class ALXDRefreshListener implements OnRefreshLoadmoreListener
 {
@@ -14,20 +14,20 @@ class ALXDRefreshListener implements OnRefreshLoadmoreListener
     }
 
     /**
-     * Sends the same fixed query arguments as the search list. Only the page number changes.
+     * Sends the search list's fixed query arguments, without its keyword. Only the page number changes.
      */
     @Override
-    public void onRefresh(MMRefreshLoadmoreLayout view)
+    public void onRefresh(RefreshLoadmoreLayout view)
     {
         activity.pageNumber = 0;
-        activity.getDelegate().querySearch("2", "", "0", "", activity.pageNumber.toString(), "");
+        activity.getDelegate().getAppealList("2", "", "0", "", activity.pageNumber.toString(), "");
     }
 
     @Override
-    public void onLoadmore(MMRefreshLoadmoreLayout view)
+    public void onLoadmore(RefreshLoadmoreLayout view)
     {
         // The page number goes up before the request, so the first load-more asks for page 1.
         activity.pageNumber = activity.pageNumber + 1;
-        activity.getDelegate().querySearch("2", "", "0", "", activity.pageNumber.toString(), "");
+        activity.getDelegate().getAppealList("2", "", "0", "", activity.pageNumber.toString(), "");
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 
@@ -24,19 +25,18 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.album.AlbumImageAdapter;
 import mm.frame.extend.album.FolderPopupWindow;
 import mm.frame.extend.album.FolderSelectListener;
 import mm.frame.extend.album.ImageFolder;
-import mm.frame.extend.result.ApiResponse;
+import mm.frame.extend.response.ApiResponse;
 
 public class AlbumActivity extends BaseActivity implements FolderSelectListener {
 
 	/**
 	 * 手机扫描接受消息
 	 */
-	Handler handler = new ScanHandler(this);
+	Handler handler = new AlbumHandler(this);
 	/**
 	 * 标题
 	 */
@@ -209,17 +209,17 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	}
 
 	@Override
-	protected void onRequestCancel(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse data) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
 
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 
 	}
 

@@ -17,7 +17,7 @@ class AlbumHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-			activity.hideProgress();
+			activity.cancelProgressDialog();
 			activity.scanCurrentDir();
 			activity.showFolderPopup();
 	}

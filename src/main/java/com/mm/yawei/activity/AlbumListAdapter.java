@@ -7,10 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mm.yawei.R;
-import com.mm.yawei.model.CaseInfo;
+import com.mm.yawei.model.Appeal;
 
 /**
- * Adapter over the activity's items list. Every entry must be a CaseInfo, or getEntry throws
+ * Adapter over the activity's items list. Every entry must be an Appeal, or getEntry throws
  * ClassCastException.
  */
 class AlbumListAdapter extends BaseAdapter {
@@ -21,8 +21,8 @@ class AlbumListAdapter extends BaseAdapter {
 		this.activity = activity;
 	}
 
-	public CaseInfo getEntry(int index) {
-		return (CaseInfo) this.activity.items.get(index);
+	public Appeal getEntry(int index) {
+		return (Appeal) this.activity.items.get(index);
 	}
 
 	@Override

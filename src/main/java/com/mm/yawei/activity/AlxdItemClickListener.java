@@ -19,7 +19,7 @@ class AlxdItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(activity.context, SQDetailActivity.class);
-		intent.putExtra("appeal", activity.adapter.getAppeal(position));
+		intent.putExtra("appeal", activity.adapter.getEntry(position));
 		intent.putExtra("tileName", "案例选登");
 		activity.startActivity(intent);
 	}

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.data.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 
 /**
  * 
@@ -109,12 +109,12 @@ public class AppealNoticeActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+    protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
     }
 
     @Override
-    protected void onRequestState(ApiRequest request, int state) {
+    protected void onRequestError(ApiRequest request, int state) {
 
     }
 

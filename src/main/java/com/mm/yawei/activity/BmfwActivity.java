@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.data.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 
 /**
  * 
@@ -206,12 +206,12 @@ public class BmfwActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+    protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
     }
 
     @Override
-    protected void onRequestState(ApiRequest request, int state) {
+    protected void onRequestError(ApiRequest request, int state) {
 
     }
 

@@ -15,11 +15,11 @@ import com.mm.yawei.BaseApplication;
 import com.mm.yawei.R;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
 import mm.frame.util.PreferenceUtils;
-import mm.frame.util.ToastUtils;
+import mm.frame.util.ResourceCleaner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,13 +54,13 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
         ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
         switch (endpoint) {
             case randomcheckcode:
-                showProgress("获取验证码", false);
+                showProgressDialog("获取验证码", false);
                 break;
             case checkcode:
-                showProgress("正在验证", false);
+                showProgressDialog("正在验证", false);
                 break;
             case changemobile:
-                showProgress("正在修改手机号", false);
+                showProgressDialog("正在修改手机号", false);
                 break;
         }
     }
@@ -71,13 +71,13 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
         ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
         switch (endpoint) {
             case randomcheckcode:
-                ToastUtils.show(context, "发送验证码失败");
+                ResourceCleaner.showToast(context, "发送验证码失败");
                 break;
             case checkcode:
-                ToastUtils.show(context, "验证验证码失败");
+                ResourceCleaner.showToast(context, "验证验证码失败");
                 break;
             case changemobile:
-                ToastUtils.show(context, "修改手机失败");
+                ResourceCleaner.showToast(context, "修改手机失败");
                 break;
         }
     }
@@ -93,7 +93,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 countDownTimer.start();
                 // The number is captured only after a code was sent. Confirm later uses this copy,
                 // so editing the input after sending has no effect.
-                ToastUtils.show(context, "验证码获取成功");
+                ResourceCleaner.showToast(context, "验证码获取成功");
                 // 获取手机号
                 mobileNumber = mobileInput.getText().toString();
 
@@ -105,7 +105,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                     // The token is read from the first element of the data list. A missing
                     // "temp_token" key only logs the JSONException, so the flow stops with no
                     // message.
-                    JSONObject jsonObject = (JSONObject) dataResponse.getData().get(0);
+                    JSONObject jsonObject = (JSONObject) dataResponse.getList().get(0);
                     tempToken = jsonObject.getString("temp_token");
 
                     User user = BaseApplication.getSimpleClassName().getUserProfile();
@@ -118,57 +118,57 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case changemobile:
-                ToastUtils.show(context, "修改手机号成功");
+                ResourceCleaner.showToast(context, "修改手机号成功");
                 // The new number is read back from the request parameters and written to both the
                 // profile and the "username" preference.
                 String newMobile = (String) request.getParams().get("new_moile");
                 // 修改用户的数据保存的手机号
                 BaseApplication.getSimpleClassName().getUserProfile().setMobile(newMobile);
                 //保存到偏好设置
-                PreferenceUtils.putString(context, "username", newMobile);
+                PreferenceUtils.save(context, "username", newMobile);
 
                 // The 1000 ms delay lets the success toast show before the screen closes.
                 backButton.postDelayed(new ChangeMobileFinishRunnable(this), 1000);
                 break;
             case validateuser:
-                ToastUtils.show(context, "手机号已经注册过了");
+                ResourceCleaner.showToast(context, "手机号已经注册过了");
                 break;
         }
     }
 
     @Override
     protected void onRequestFinish(ApiRequest request) {
-        dismissProgress();
+        cancelProgressDialog();
     }
 
     @Override
-    protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+    protected void onRequestFailed(ApiRequest request, ApiResponse response) {
         ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
         switch (endpoint) {
             case randomcheckcode:
-                ToastUtils.show(context, response.getMessage());
+                ResourceCleaner.showToast(context, response.getMessage());
                 break;
             case checkcode:
-                ToastUtils.show(context, response.getMessage());
+                ResourceCleaner.showToast(context, response.getMessage());
                 break;
             case changemobile:
-                ToastUtils.show(context, response.getMessage());
+                ResourceCleaner.showToast(context, response.getMessage());
                 break;
             case register:
-                ToastUtils.show(context, response.getMessage());
+                ResourceCleaner.showToast(context, response.getMessage());
                 break;
             // 当用户输入完成之后服务器会返回该用户是不是已经注册
             case validateuser:
                 // A failure reply for validateuser means the number is not registered, so the code
                 // is sent next. A success reply stops the flow in onRequestSuccess.
                 String mobile = (String) request.getParams().get("");
-                getDelegate().sendCheckCode(mobile);
+                getDelegate().sendRandomCode(mobile);
                 break;
         }
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         containerView = findViewById(R.id.container);
 
         // 顶部栏的控件
@@ -186,7 +186,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -205,10 +205,10 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 // Exactly eleven ASCII digits are required. Spaces, dashes or a leading "+" are
                 // rejected.
                 if (isEmpty(mobile) || !mobile.matches("\\d{11}")) {
-                    ToastUtils.show(context, "手机号格式错误");
+                    ResourceCleaner.showToast(context, "手机号格式错误");
                     return;
                 }
-                // No code is requested here. The validateuser reply decides whether sendCheckCode
+                // No code is requested here. The validateuser reply decides whether sendRandomCode
                 // follows.
                 getDelegate().validateUser(mobile);
                 break;
@@ -217,17 +217,17 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             case R.id.confirm_button:
                 // 验证用户的验证码
                 if (isEmpty(mobileNumber)) {
-                    ToastUtils.show(context, "请先获取验证码");
+                    ResourceCleaner.showToast(context, "请先获取验证码");
                     return;
                 }
                 if (isEmpty(codeInput.getText().toString())) {
-                    ToastUtils.show(context, "请填写验证码");
+                    ResourceCleaner.showToast(context, "请填写验证码");
                     return;
                 }
 
                 // 校验验证码
                 User user = BaseApplication.getSimpleClassName().getUserProfile();
-                getDelegate().checkCode(codeInput.getText().toString(), mobileNumber, user.getId());
+                getDelegate().checkCode(mobileNumber, codeInput.getText().toString());
                 break;
         }
     }

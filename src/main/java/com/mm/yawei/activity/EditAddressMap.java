@@ -35,15 +35,15 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
 import com.amap.api.services.poisearch.PoiSearch.SearchBound;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.BaseApplication;
 import com.mm.yawei.R;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
-import mm.frame.util.ToastUtils;
+import mm.frame.util.ResourceCleaner;
 
 /**
  * 修改详细地址的地图
@@ -86,7 +86,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onRequestError(ApiRequest request, int statusCode) {
-        dismissProgress();
+        cancelProgressDialog();
     }
 
     @Override
@@ -99,13 +99,13 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+    protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
-        dismissProgress();
+        cancelProgressDialog();
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         this.backButton = (ImageView) findViewById(R.id.head_back_button);
         this.titleText = (TextView) findViewById(R.id.head_title_text);
         this.doneButton = (TextView) findViewById(R.id.done);
@@ -127,7 +127,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         this.backButton.setOnClickListener(this);
         this.doneButton.setOnClickListener(this);
 
@@ -150,7 +150,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
         // turned off above.
         locationManager.requestLocationData("lbs",
                 5 * 1000, 10, this);
-        ToastUtils.show(context, "正在定位");
+        ResourceCleaner.showToast(context, "正在定位");
     }
 
     /**
@@ -191,7 +191,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
                         location.getLatitude(), location.getLongitude())));
                 searchNearbyPois(location);
             } else {
-                ToastUtils.show(context, "正在定位");
+                ResourceCleaner.showToast(context, "正在定位");
             }
         }
         if (v == this.searchButton) {
@@ -201,7 +201,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
                 // 关键字不为空, 则开始搜索
                 searchPoi(keyword.trim());
             } else {
-                ToastUtils.show(context, "请输入搜索关键字");
+                ResourceCleaner.showToast(context, "请输入搜索关键字");
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.util.ResourceCleaner;
 
@@ -33,7 +33,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestStart(ApiRequest request) {
 
 		// validateuser has no dialog of its own; the code request it chains into shows one.
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case randomcheckcode:
 			showProgressDialog("获取验证码", false);
 			break;
@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestError(ApiRequest request, int errNo) {
 
 		// validateuser errors are always reported as an unregistered number, whatever errNo is.
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, "获取验证码失败");
 			break;
@@ -67,7 +67,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
 
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case randomcheckcode:
 			countDownTimer.start();
 			ResourceCleaner.showToast(context, "验证码获取成功");
@@ -79,12 +79,12 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		case validateuser:
 			String token = (String) request.getParams().get("");
 			// The code is requested only after the number is confirmed as registered.
-			getNetWorker().randomCheckCode(token);
+			getDelegate().sendRandomCode(token);
 			break;
 		case resetpassword:
 			ResourceCleaner.showToast(context, "密码重置成功");
 			// Runs the follow-up one second after the success toast, leaving time to read it.
-			backButton.postDelayed(new FindPwdResetRunnable(this), 1000);
+			backButton.postDelayed(new FindPwdFinishRunnable(this), 1000);
 			break;
 		}
 	}
@@ -97,21 +97,21 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
-		ApiEndpoint t = (ApiEndpoint) request.getType();
+		ApiEndpoint t = (ApiEndpoint) request.getApi();
 		switch (t) {
 		case randomcheckcode:
-			ResourceCleaner.showToast(context, response.getMsg());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		case checkcode:
-			ResourceCleaner.showToast(context, response.getMsg());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		case validateuser:
 			ResourceCleaner.showToast(context, "该手机号没有注册");
 			break;
 		case resetpassword:
-			ResourceCleaner.showToast(context, response.getMsg());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		}
 	}
@@ -131,7 +131,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		getCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
@@ -163,7 +163,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 				ResourceCleaner.showToast(context, "请输入密码");
 				return;
 			}
-			getNetWorker().resetPassword(code, verifiedPhone, password);
+			getDelegate().resetPassword(code, verifiedPhone, password);
 			break;
 		case R.id.btn_get_verify_code:
 			// 验证手机号的格式，验证是否已经注册，获得验证码，倒计时
@@ -171,7 +171,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			// matches() must cover the whole string, so exactly 11 digits pass; "1380013800" (10
 			// digits) or a trailing letter fail.
 			if (!isEmpty(phone) && phone.matches("\\d{11}")) {
-				getNetWorker().validateUser(phone);
+				getDelegate().validateUser(phone);
 			} else {
 				ResourceCleaner.showToast(context, "手机号格式错误");
 			}
@@ -187,7 +187,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.au_find_pwd);
 		super.onCreate(saveInstance);
 		// 120000 ms with 1000 ms ticks gives a two-minute countdown of 120 ticks.
-		countDownTimer = new FindPwdCountDownTimer(this, 120000, 1000);
+		countDownTimer = new ResetPasswordCountdown(this, 120000, 1000);
 	}
 
 }

@@ -14,7 +14,7 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.BlogCategory;
 import com.mm.yawei.model.HotTopic;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
 import mm.frame.extend.response.NewsListResponse;
@@ -77,16 +77,16 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			// Only the first page shows the full loading view; later pages use the load-more
 			// indicator. Page values are strings, so only "0" counts.
 			if ("0".equals(request.getParams().get("page"))) {
-				showLoading("加载中");
+				showProgressDialog("加载中");
 			}
 			break;
 		case hottopictype:
-			showLoading("正在获取类型列表");
+			showProgressDialog("正在获取类型列表");
 			break;
 		}
 	}
@@ -94,7 +94,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestError(ApiRequest request, int errNo) {
 
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			ResourceCleaner.showToast(context, "获取热门话题列表失败");
 			break;
@@ -106,7 +106,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse queryResult) {
-		switch ((ApiEndpoint) request.getType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			NewsListResponse newsListResponse = (NewsListResponse) queryResult;
 
@@ -119,7 +119,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 			blogAdapter.notifyDataSetChanged();
 			// A short page is taken as the last one: with a page size of 10, returning 7 items
 			// turns load-more off.
-			if (newsListResponse.getList().size() < getApp().getSysInitInfo().getPageSize()) {
+			if (newsListResponse.getList().size() < getApp().getAppConfig().getSysPageSize()) {
 				refreshLayout.setLoadmoreable(false);
 			} else {
 				refreshLayout.setLoadmoreable(true);
@@ -138,7 +138,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 			ArrayList<BlogCategory> cs = new ArrayList<BlogCategory>();
 			// "全部" with id "0" is always the first tab, ahead of the server's categories.
 			cs.add(new BlogCategory("0", "全部"));
-			cs.addAll(response.getObjects());
+			cs.addAll(response.getList());
 
 			showCategories(cs);
 		}
@@ -151,10 +151,10 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onRequestFailure(ApiRequest requset,
+	protected void onRequestFailed(ApiRequest requset,
 			ApiResponse queryResult) {
 		// Every failure shows the server message, whatever the endpoint.
-		ResourceCleaner.showToast(context, queryResult.getMsg());
+		ResourceCleaner.showToast(context, queryResult.getMessage());
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 	}
 
@@ -203,7 +203,8 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 		blogListView.setOnItemClickListener(new HotBlogItemClickListener2(this));
 
 		// pageNumber is 0 here, so it is sent as "0" and handled as a refresh.
-		getNetWorker().hotTopicList("1", "0", pageNumber + "", "");
+		getDelegate().getHotTopicList("1", "0", pageNumber + "", "");
+		getDelegate().getHotTopicTypes();
 	}
 
 }

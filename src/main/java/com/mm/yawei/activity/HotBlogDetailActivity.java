@@ -13,7 +13,7 @@ import com.mm.yawei.AppUtils;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.HotTopic;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
 import mm.frame.util.ResourceCleaner;
@@ -68,17 +68,17 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestStart(ApiRequest request) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getType();
+        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
-                showProgress("正在获取详情");
+                showProgressDialog("正在获取详情");
                 break;
             case commentlist:
                 // The page parameter is compared as the string "0", so the spinner appears only
                 // for the first page of comments, not for later pages.
                 if ("0".equals(request.getParams().get("page"))) {
-                    showProgress("获取评论列表");
+                    showProgressDialog("获取评论列表");
                 }
                 break;
             default:
@@ -88,14 +88,14 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestError(ApiRequest request, int errorCode) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getType();
+        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
-                ResourceCleaner.showMessage(context, "获取话题信息失败");
+                ResourceCleaner.showToast(context, "获取话题信息失败");
                 break;
             case commentlist:
-                ResourceCleaner.showMessage(context, "获取评论列表");
+                ResourceCleaner.showToast(context, "获取评论列表");
                 break;
             default:
                 break;
@@ -104,7 +104,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getType();
+        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -120,12 +120,12 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onRequestFinish(ApiRequest request) {
         // Runs for every request, so it also closes a spinner that this request never opened.
-        dismissProgress();
+        cancelProgressDialog();
     }
 
     @Override
     protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-        ResourceCleaner.showMessage(context, response.getMessage());
+        ResourceCleaner.showToast(context, response.getMessage());
     }
 
     @Override
@@ -154,12 +154,12 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
         hotPicId = getIntent().getStringExtra("hotpic_id");
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
     }
 
@@ -175,7 +175,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The layout goes in before super.onCreate because the lookups in initViews need it.
-        // titleText and hotPicId are only set in initViews and readIntentExtras, and both are read
+        // titleText and hotPicId are only set in initViews and initData, and both are read
         // right after this call.
         setContentView(R.layout.activity_hotblog_detail);
 
@@ -186,10 +186,10 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
         if (!isEmpty(hotPicId)) {
             // A guest with no logged-in user still gets the detail; an empty string is sent in
             // place of the user id.
-            if (getApp().getUser() != null) {
-                getDelegate().requestHotTopicDetail(hotPicId, getApp().getUser().getUserId());
+            if (getApp().getUserProfile() != null) {
+                getDelegate().getHotTopicDetail(hotPicId, getApp().getUserProfile().getId());
             } else {
-                getDelegate().requestHotTopicDetail(hotPicId, "");
+                getDelegate().getHotTopicDetail(hotPicId, "");
             }
         }
     }

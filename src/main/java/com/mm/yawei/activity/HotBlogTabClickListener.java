@@ -24,7 +24,7 @@ class HotBlogTabClickListener implements View.OnClickListener {
 		}
 		((TextView) view).setTextColor(this.activity.getResources().getColor(R.color.base_color));
 
-		this.activity.getDelegate().request("1", ((BlogCategory) view.getTag()).getId(), this.activity.pageNumber+"", "");
+		this.activity.getDelegate().getHotTopicList("1", ((BlogCategory) view.getTag()).getId(), this.activity.pageNumber+"", "");
 	}
 
 }

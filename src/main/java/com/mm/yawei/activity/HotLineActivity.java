@@ -13,7 +13,7 @@ import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.adapter.HotLineAdapter;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
@@ -50,12 +50,12 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onRequestStart(ApiRequest request) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getType();
+        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
         switch (endpoint) {
             case policystattypes:
                 // Only policystattypes shows a spinner, while onRequestFinish hides it after any
                 // request.
-                showProgress("正在加载");
+                showProgressDialog("正在加载");
                 break;
             default:
                 break;
@@ -69,7 +69,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getType();
+        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 
         switch (endpoint) {
             case policystattypes:
@@ -88,13 +88,13 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onRequestFinish(ApiRequest request) {
-        dismissProgress();
+        cancelProgressDialog();
     }
 
     @Override
     protected void onRequestFailed(ApiRequest request, ApiResponse response) {
         // Server-side failures show the server's own message. onRequestError shows nothing.
-        ResourceCleaner.showMessage(context, response.getMessage());
+        ResourceCleaner.showToast(context, response.getMessage());
     }
 
     @Override
@@ -106,12 +106,12 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
     }
 
@@ -138,6 +138,6 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
         // The request goes out last because its success handler writes into hotlineAdapter, which
         // must exist by then.
-        getDelegate().requestPolicyStatTypes();
+        getDelegate().getPolicyStatTypes();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 
 public class HotLineDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -55,12 +55,12 @@ public class HotLineDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void readIntentExtras() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         backButton.setOnClickListener(this);
     }
 

@@ -17,7 +17,7 @@ import com.mm.yawei.model.Policy;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
@@ -57,7 +57,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			showProgressDialog("加载中");
 			break;
@@ -67,9 +67,9 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onRequestError(ApiRequest request, int statusCode) {
 		cancelProgressDialog();
-		ResourceCleaner.showTip(mContext, "获取案例选登信息失败");
+		ResourceCleaner.showToast(context, "获取案例选登信息失败");
 
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			if ("0".equals((String) request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
@@ -82,7 +82,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			NewsListResponse resp = (NewsListResponse) response;
 			String pg = (String) request.getParams().get("page");
@@ -92,7 +92,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 			items.addAll(resp.getList());
 			adapter.notifyDataSetChanged();
 			// 分页少于默认分页条数，则关闭上啦加载功能.
-			if (resp.getList().size() < getApp().getConfig().getPageSize()) {
+			if (resp.getList().size() < getApp().getAppConfig().getSysPageSize()) {
 				refreshLayout.setLoadmoreable(false);
 			} else {
 				refreshLayout.setLoadmoreable(true);
@@ -107,16 +107,16 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		cancelProgressDialog();
 	}
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		cancelProgressDialog();
-		ResourceCleaner.showTip(mContext, response.getMsg());
+		ResourceCleaner.showToast(context, response.getMessage());
 
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			if ("0".equals((String) request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
@@ -160,11 +160,12 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.search_button:
 			String key = searchInput.getText().toString();
-			if (isNull(key)) {
-				ResourceCleaner.showTip(mContext, "请输入关键字");
+			if (isEmpty(key)) {
+				ResourceCleaner.showToast(context, "请输入关键字");
 				return;
 			}
-			getDelegate().hottopicList("0", "-1", page.toString(), key);
+			page = 0;
+			getDelegate().getHotTopicList("0", "-1", page.toString(), key);
 			break;
 		}
 	}
@@ -177,7 +178,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		adapter = new HottopicAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new HottopicItemClickListener(this));
-		getDelegate().hottopicList("0", "-1", page.toString(), "");
+		getDelegate().getHotTopicList("0", "-1", page.toString(), "");
 	}
 
 }

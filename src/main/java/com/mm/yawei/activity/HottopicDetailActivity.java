@@ -12,7 +12,7 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Policy;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 
 /**
@@ -66,7 +66,7 @@ public class HottopicDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 	}
 
 	@Override

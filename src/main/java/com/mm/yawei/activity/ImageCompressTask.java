@@ -6,6 +6,7 @@ import java.io.IOException;
 
 import mm.frame.util.FileUtil;
 import mm.frame.util.ImageCompressor;
+import mm.frame.util.ResourceCleaner;
 
 /**
  * Compresses one image off the main thread. The result is 0 on success and 1 on IOException.
@@ -24,7 +25,7 @@ class ImageCompressTask extends AsyncTask<String, Integer, Integer>
     @Override
     protected void onPreExecute()
     {
-        activity.showLoading("正在压缩图片");
+        activity.showProgressDialog("正在压缩图片");
     }
 
     @Override
@@ -54,7 +55,7 @@ class ImageCompressTask extends AsyncTask<String, Integer, Integer>
      */
     protected void onCompressed(Integer resultId)
     {
-        activity.hideLoading();
+        activity.cancelProgressDialog();
         switch (resultId)
         {
             case 0:
@@ -64,7 +65,7 @@ class ImageCompressTask extends AsyncTask<String, Integer, Integer>
                 activity.imageAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                activity.showMessage("图片压缩失败");
+                ResourceCleaner.showToast(activity, "图片压缩失败");
                 break;
         }
     }

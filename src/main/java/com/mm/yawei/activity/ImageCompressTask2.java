@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-import mm.frame.util.FileUtils;
-import mm.frame.util.ImageUtils;
+import mm.frame.util.FileUtil;
+import mm.frame.util.ImageCompressor;
+import mm.frame.util.ResourceCleaner;
 
 /**
  * Compresses one image off the UI thread, then adds the output path to imagePaths and refreshes
@@ -30,8 +31,8 @@ class ImageCompressTask2 extends AsyncTask<String, Integer, Integer> {
 			int dstWidth = 3000;
 			int degree = 640;
 			int quality = 100;
-			compressedPath = ImageUtils.compress( paths[0] , dstWidth , degree , quality ,
-					FileUtils.getTempPath( this.activity.context ) , this.activity.context );
+			compressedPath = ImageCompressor.compress( paths[0] , dstWidth , degree , quality ,
+					FileUtil.getTempDir( this.activity.context ) , this.activity.context );
 			result = 0;
 		} catch ( IOException e ) {
 			result = 1;
@@ -44,14 +45,14 @@ class ImageCompressTask2 extends AsyncTask<String, Integer, Integer> {
 	 * Runs on the UI thread. compressedPath is only meaningful when result is 0.
 	 */
 	protected void onCompressed( Integer result ) {
-		this.activity.hideProgress();
+		this.activity.cancelProgressDialog();
 		switch ( result ) {
 			case 0 :
 				this.activity.imagePaths.add( compressedPath );
 				this.activity.imageAdapter.notifyDataSetChanged();
 				break;
 			case 1 :
-				this.activity.showToast( "图片压缩失败" );
+				ResourceCleaner.showToast( this.activity , "图片压缩失败" );
 				break;
 		}
 
@@ -70,7 +71,7 @@ class ImageCompressTask2 extends AsyncTask<String, Integer, Integer> {
 	@Override
 	protected void onPreExecute() {
 
-		this.activity.showProgress( "正在压缩图片" );
+		this.activity.showProgressDialog( "正在压缩图片" );
 	}
 
 }

@@ -16,7 +16,7 @@ import com.mm.yawei.R;
 import com.mm.yawei.model.User;
 
 import mm.frame.ActivityStack;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.SessionUtil;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case CLIENT_LOGIN:
 			showProgressDialog("登录中...");
 			break;
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestError(ApiRequest request, int statusCode) {
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case CLIENT_LOGIN:
 			showTextDialog("登录失败");
 			break;
@@ -78,54 +78,54 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		String password = "";
 		String msg = "";
 
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case CLIENT_LOGIN:
 			msg = "登录成功";
-			ResourceCleaner.showMessage(mContext, msg);
+			ResourceCleaner.showToast(context, msg);
 			listResponse = (ListResponse) response;
 			User user = (User) listResponse.getList().get(0);
-			getApp().setUser(user);
+			getApp().setUserProfile(user);
 			username = (String) request.getParams().get("username");
 			password = (String) request.getParams().get("password");
-			PreferenceUtils.saveString(mContext, "username", username);
-			PreferenceUtils.saveString(mContext, "password", password);
+			PreferenceUtils.save(context, "username", username);
+			PreferenceUtils.save(context, "password", password);
 
 			ActivityStack.finishAll();
-			startActivity(new Intent(mContext, MainActivity.class));
+			startActivity(new Intent(context, MainActivity.class));
 			break;
 		case THIRD_SAVE:
 			showTextDialog("登录成功");
 			msg = "登录成功";
-			ResourceCleaner.showMessage(mContext, msg);
+			ResourceCleaner.showToast(context, msg);
 			listResponse = (ListResponse) response;
 			User user1 = (User) listResponse.getList().get(0);
-			getApp().setUser(user1);
+			getApp().setUserProfile(user1);
 			username = (String) request.getParams().get("username");
 			password = (String) request.getParams().get("password");
-			SessionUtil.setThirdLogin(mContext, true);
-			PreferenceUtils.saveString(mContext, "username", username);
-			PreferenceUtils.saveString(mContext, "password", password);
+			SessionUtil.setThirdLogin(context, true);
+			PreferenceUtils.save(context, "username", username);
+			PreferenceUtils.save(context, "password", password);
 
 			ActivityStack.finishAll();
-			startActivity(new Intent(mContext, MainActivity.class));
+			startActivity(new Intent(context, MainActivity.class));
 			break;
 		}
 	}
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getTaskType()) {
+		switch ((ApiEndpoint) request.getApi()) {
 		case CLIENT_LOGIN:
-			ResourceCleaner.showMessage(mContext, response.getMsg());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		case THIRD_SAVE:
-			ResourceCleaner.showMessage(mContext, response.getMsg());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		}
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		cancelProgressDialog();
 	}
 
@@ -164,28 +164,28 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		case R.id.login_button:
 			String username = phoneInput.getText().toString();
 			String password = passwordInput.getText().toString();
-			if (isNull(username)) {
-				ResourceCleaner.showTip(mContext, "请填写手机号");
+			if (isEmpty(username)) {
+				ResourceCleaner.showToast(context, "请填写手机号");
 				return;
 			}
-			if (isNull(password)) {
-				ResourceCleaner.showTip(mContext, "请填写密码");
+			if (isEmpty(password)) {
+				ResourceCleaner.showToast(context, "请填写密码");
 				return;
 			}
 
 			if (!username.matches("\\d{11}")) {
-				ResourceCleaner.showTip(mContext, "请手机号格式不正确");
+				ResourceCleaner.showToast(context, "请手机号格式不正确");
 				return;
 			}
 
 			getDelegate().clientLogin(username, password);
 			break;
 		case R.id.forgot_password:
-			intent.setClass(mContext, FindPwdActivity.class);
+			intent.setClass(context, FindPwdActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.register:
-			intent.setClass(mContext, RegisterActivity.class);
+			intent.setClass(context, RegisterActivity.class);
 			startActivity(intent);
 			break;
 		}

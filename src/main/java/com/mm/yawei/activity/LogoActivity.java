@@ -13,10 +13,10 @@ import com.mm.yawei.R;
 import com.mm.yawei.model.AppConfig;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.SessionUtil;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.ListResponse;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.ListResponse;
 import mm.frame.util.PreferenceUtils;
 import mm.frame.util.ResourceCleaner;
 
@@ -95,9 +95,9 @@ public class LogoActivity extends BaseMActivity {
 		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
 		switch (resource) {
 		case CLIENT_LOGIN:
-			ResourceCleaner.showMessage(context, "登录成功");
-			User user = (User) ((ListResponse) data).getObjects().get(0);
-			getApp().setUser(user);
+			ResourceCleaner.showToast(context, "登录成功");
+			User user = (User) ((ListResponse) data).getList().get(0);
+			getApp().setUserProfile(user);
 			String username = (String) request.getParams().get("username");
 			String password = (String) request.getParams().get("password");
 			PreferenceUtils.save(context, "username", username);
@@ -111,10 +111,10 @@ public class LogoActivity extends BaseMActivity {
 			break;
 		case THIRD_SAVE:
 			showTextDialog("登录成功");
-			ResourceCleaner.showMessage(context, "登录成功");
+			ResourceCleaner.showToast(context, "登录成功");
 
-			User user2 = (User) ((ListResponse) data).getObjects().get(0);
-			getApp().setUser(user2);
+			User user2 = (User) ((ListResponse) data).getList().get(0);
+			getApp().setUserProfile(user2);
 			String username2 = (String) request.getParams().get("username");
 			String password2 = (String) request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
@@ -125,8 +125,8 @@ public class LogoActivity extends BaseMActivity {
 			startActivity(new Intent(context, MainActivity.class));
 			break;
 		case INIT:
-			initInfo = (AppConfig) ((ListResponse) data).getObjects().get(0);
-			getApp().setInitInfo(initInfo);
+			initInfo = (AppConfig) ((ListResponse) data).getList().get(0);
+			getApp().setAppConfig(initInfo);
 			tryAutoLogin();
 			break;
 		default:

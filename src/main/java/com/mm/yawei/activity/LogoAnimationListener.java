@@ -12,7 +12,7 @@ class LogoAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation arg0) {
-		activity.getDelegate().initialize();
+		activity.getDelegate().init();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ import com.mm.yawei.view.CNListview;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	ArrayList<News> newItems = new ArrayList<News>();
 
 	@Override
-	protected void onRequestStart(mm.frame.extend.ApiRequest request) {
+	protected void onRequestStart(com.mm.yawei.ApiRequest request) {
 		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
 		switch (resource) {
 		case newlist:
@@ -62,20 +62,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onRequestError(mm.frame.extend.ApiRequest request, int error) {
+	protected void onRequestError(com.mm.yawei.ApiRequest request, int error) {
 		cancelProgressDialog();
-		ResourceCleaner.showError(context, "获取新闻信息失败");
+		ResourceCleaner.showToast(context, "获取新闻信息失败");
 
 	}
 
 	@Override
-	protected void onRequestSuccess(mm.frame.extend.ApiRequest request,
+	protected void onRequestSuccess(com.mm.yawei.ApiRequest request,
 			ApiResponse data) {
 		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
 		switch (resource) {
 		case newlist:
 			NewsListResponse response = (NewsListResponse) data;
-			if (response.getObjects().size() <= 0) {
+			if (response.getList().size() <= 0) {
 				expandedLayout.setVisibility(View.VISIBLE);
 				expandArrow.setVisibility(View.GONE);
 				expandHeader.setVisibility(View.GONE);
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						+ (day < 10 ? "0" + day : day), "");
 
 				newItems.add(news);
-				newItems.addAll(response.getObjects());
+				newItems.addAll(response.getList());
 				newsAdapter.notifyDataSetChanged();
 
 			}
@@ -105,16 +105,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onRequestFinish(mm.frame.extend.ApiRequest request) {
+	protected void onRequestFinish(com.mm.yawei.ApiRequest request) {
 		cancelProgressDialog();
 
 	}
 
 	@Override
-	protected void onRequestFailed(mm.frame.extend.ApiRequest request,
+	protected void onRequestFailed(com.mm.yawei.ApiRequest request,
 			ApiResponse data) {
 		cancelProgressDialog();
-		ResourceCleaner.showError(context, data.getMessage());
+		ResourceCleaner.showToast(context, data.getMessage());
 
 	}
 
@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.iv_phone:
-			if (getApp().getUser() != null) {
-				if ("1".equals(getApp().getUser().getType())) {
+			if (getApp().getUserProfile() != null) {
+				if ("1".equals(getApp().getUserProfile().getPermission())) {
 					intent.setClass(context, HotLineActivity.class);
 				} else {
 					intent.setClass(context, HotLineDetailActivity.class);
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			newsAdapter.notifyDataSetChanged();
 			break;
 		case R.id.iv_my_suqiu:
-			if (getApp().getUser() == null) {
+			if (getApp().getUserProfile() == null) {
 				AppUtils.showLoginDialog(context);
 			} else {
 				intent.setClass(context, MySQActivity.class);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.iv_add_suqiu:
-			if (getApp().getUser() == null) {
+			if (getApp().getUserProfile() == null) {
 				AppUtils.showLoginDialog(context);
 			} else {
 				intent.setClass(context, SuqiuAddActivity.class);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.avatar:
-			if (getApp().getUser() != null) {
+			if (getApp().getUserProfile() != null) {
 				intent.setClass(context, PersonalActivity.class);
 				startActivity(intent);
 			} else {

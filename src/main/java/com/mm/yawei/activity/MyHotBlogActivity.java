@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.view.MMRefreshLoadmoreLayout;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.view.RefreshLoadmoreLayout;
 
 public class MyHotBlogActivity extends BaseActivity implements View.OnClickListener {
 	public ImageView backButton;
@@ -21,7 +21,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 	public TextView actionText;
 	public LinearLayout emptyLayout;
 	public View loadingView;
-	public MMRefreshLoadmoreLayout refreshLayout;
+	public RefreshLoadmoreLayout refreshLayout;
 	public ListView blogList;
 
 	private HotBlogListAdapter blogAdapter;
@@ -53,7 +53,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 		actionText = (TextView) findViewById(R.id.action);
 		emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
 		loadingView = (View) findViewById(R.id.layout_loading);
-		refreshLayout = (MMRefreshLoadmoreLayout) findViewById(R.id.rl_refreshview);
+		refreshLayout = (RefreshLoadmoreLayout) findViewById(R.id.rl_refreshview);
 		blogList = (ListView) findViewById(R.id.lv);
 	}
 

@@ -47,7 +47,7 @@ public class MySQActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		tabButtonOne.setOnClickListener(this);
 		tabButtonTwo.setOnClickListener(this);

@@ -14,10 +14,10 @@ import com.mm.yawei.R;
 import com.mm.yawei.database.UserDao;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.dialog.ConfirmDialogBuilder;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.util.PreferenceUtil;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.util.PreferenceUtils;
 import mm.frame.util.ResourceCleaner;
 
 /**
@@ -38,9 +38,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		// Only logout shows a progress dialog. onRequestEnd closes the dialog for every request
+		// Only logout shows a progress dialog. onRequestFinish closes the dialog for every request
 		// type.
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case logout:
 			showProgressDialog("正在退出登录");
@@ -51,11 +51,11 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int errorType) {
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+	protected void onRequestError(ApiRequest request, int errorType) {
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case logout:
-			ResourceCleaner.showToast(mContext, "退出登录失败");
+			ResourceCleaner.showToast(context, "退出登录失败");
 			break;
 		default:
 			break;
@@ -64,16 +64,16 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case logout:
-			ResourceCleaner.showToast(mContext, "已退出登录");
+			ResourceCleaner.showToast(context, "已退出登录");
 			// forget the logged-in user and the saved credentials
-			getApp().setUser((User) null);
-			new UserDao(mContext).clear();
+			getApp().setUserProfile((User) null);
+			new UserDao(context).clear();
 			// The saved credentials are overwritten with empty strings, not removed.
-			PreferenceUtil.save(mContext, "username", "");
-			PreferenceUtil.save(mContext, "password", "");
+			PreferenceUtils.save(context, "username", "");
+			PreferenceUtils.save(context, "password", "");
 			finish();
 			break;
 		default:
@@ -82,19 +82,19 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		// This runs for every request, including those that never showed a dialog.
 		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case logout:
 			// The server's own message is shown. User, database and saved credentials stay as they
 			// were.
-			ResourceCleaner.showToast(mContext, response.getMessage());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 		default:
 			break;
@@ -117,7 +117,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		logoutButton.setOnClickListener(this);
 		userInfoItem.setOnClickListener(this);
@@ -133,22 +133,22 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			finish();
 		}
 		if (v == userInfoItem) {
-			startActivity(new Intent(mContext, UserinfoActivity.class));
+			startActivity(new Intent(context, UserinfoActivity.class));
 		}
 		if (v == updatePasswordItem) {
-			startActivity(new Intent(mContext, UpdatePwdActivity.class));
+			startActivity(new Intent(context, UpdatePwdActivity.class));
 		}
 		if (v == changeMobileItem) {
-			startActivity(new Intent(mContext, ChangeMobileActivity.class));
+			startActivity(new Intent(context, ChangeMobileActivity.class));
 		}
 		if (v == logoutButton) {
 			// No logout request is sent here. The confirm dialog's button listener takes over from
 			// this point.
-			ConfirmDialogBuilder logoutDialog = new ConfirmDialogBuilder(mContext);
+			ConfirmDialogBuilder logoutDialog = new ConfirmDialogBuilder(context);
 			logoutDialog.setMessage("确定要退出吗？");
 			logoutDialog.setConfirmText("退出");
 			logoutDialog.setCancelText("取消");
-			logoutDialog.setButtonListener(new PersonalCallback(this));
+			logoutDialog.setListener(new PersonalCallback(this));
 			logoutDialog.show();
 		}
 	}
@@ -158,6 +158,6 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_personal);
 		super.onCreate(savedInstanceState);
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 	}
 }

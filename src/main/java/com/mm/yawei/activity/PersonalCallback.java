@@ -1,9 +1,9 @@
 package com.mm.yawei.activity;
 
 import mm.frame.extend.dialog.ConfirmDialogBuilder;
-import mm.frame.extend.dialog.ConfirmDialogCallback;
+import mm.frame.extend.dialog.ConfirmDialogListener;
 
-class PersonalCallback implements ConfirmDialogCallback {
+class PersonalCallback implements ConfirmDialogListener {
 
 	final PersonalActivity activity;
 
@@ -13,7 +13,7 @@ class PersonalCallback implements ConfirmDialogCallback {
 
 	@Override
 	public void onConfirm(ConfirmDialogBuilder builder) {
-		activity.getDelegate().logout(activity.userInfo.getAccount());
+		activity.getDelegate().logout(activity.userInfo.getUsername());
 		builder.dismiss();
 	}
 

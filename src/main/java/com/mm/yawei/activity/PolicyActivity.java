@@ -16,9 +16,9 @@ import com.mm.yawei.model.Policy;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 import mm.frame.view.RefreshLoadmoreLayout;
 
@@ -41,7 +41,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case policylist:
 			showProgressDialog("加载中");
@@ -52,21 +52,21 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int errorType) {
+	protected void onRequestError(ApiRequest request, int errorType) {
 		// For every request type the dialog is closed and the generic failure message shown,
 		// before the per-type handling.
 		cancelProgressDialog();
-		ResourceCleaner.showMessage(mContext, "获取政策信息失败");
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ResourceCleaner.showToast(context, "获取政策信息失败");
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case policylist:
 			// The page param is read back from the request, so it must have been stored as a
 			// String, as currentPage.toString() does.
 			String pageIndex = (String) request.getParams().get("page");
 			if ("0".equals(pageIndex)) {
-				refreshLayout.e();
+				refreshLayout.refreshFailed();
 			} else {
-				refreshLayout.h();
+				refreshLayout.loadmoreFailed();
 			}
 			break;
 		default:
@@ -76,7 +76,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case policylist:
 			NewsListResponse policyResponse = (NewsListResponse) response;
@@ -90,7 +90,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 			policyList.addAll(policyResponse.getList());
 			listAdapter.notifyDataSetChanged();
 			// a page shorter than the page size means there is nothing more to load
-			if (policyResponse.getList().size() < getApp().getSysInitInfo().getPageSize()) {
+			if (policyResponse.getList().size() < getApp().getAppConfig().getSysPageSize()) {
 				// With a page size of 20, a reply of 13 items lands here. A reply of exactly 20
 				// keeps load-more on, so the next request may come back empty.
 				refreshLayout.setLoadmoreable(false);
@@ -98,9 +98,9 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 				refreshLayout.setLoadmoreable(true);
 			}
 			if ("0".equals(pageIndex)) {
-				refreshLayout.d();
+				refreshLayout.refreshSuccess();
 			} else {
-				refreshLayout.g();
+				refreshLayout.loadmoreSuccess();
 			}
 			break;
 		default:
@@ -109,22 +109,22 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse response) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		cancelProgressDialog();
-		ResourceCleaner.showMessage(mContext, response.getMessage());
-		ApiEndpoint type = (ApiEndpoint) request.getType();
+		ResourceCleaner.showToast(context, response.getMessage());
+		ApiEndpoint type = (ApiEndpoint) request.getApi();
 		switch (type) {
 		case policylist:
 			String pageIndex = (String) request.getParams().get("page");
 			if ("0".equals(pageIndex)) {
-				refreshLayout.e();
+				refreshLayout.refreshFailed();
 			} else {
-				refreshLayout.h();
+				refreshLayout.loadmoreFailed();
 			}
 			break;
 		default:
@@ -151,7 +151,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		titleText.setText("政策查询");
 		searchButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -166,11 +166,12 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.search_button:
 			String keyword = keywordEdit.getText().toString();
-			// A keyword that isNull rejects shows a prompt and sends no request.
-			if (isNull(keyword)) {
-				ResourceCleaner.showMessage(mContext, "请输入关键字");
+			// A keyword that isEmpty rejects shows a prompt and sends no request.
+			if (isEmpty(keyword)) {
+				ResourceCleaner.showToast(context, "请输入关键字");
 				return;
 			}
+			currentPage = 0;
 			getDelegate().getPolicyList(keyword, typeId, categoryType, currentPage.toString());
 			break;
 		}

@@ -12,8 +12,8 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Policy;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 
 public class PolicyDetailActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -52,7 +52,7 @@ public class PolicyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int reason) {
+	protected void onRequestError(ApiRequest request, int reason) {
 
 	}
 
@@ -62,12 +62,12 @@ public class PolicyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestEnd(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse data) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
 
 	}
 
@@ -92,7 +92,7 @@ public class PolicyDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 	}
 

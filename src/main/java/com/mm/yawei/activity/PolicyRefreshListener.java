@@ -1,6 +1,6 @@
 package com.mm.yawei.activity;
 
-import mm.frame.view.MMRefreshLoadmoreLayout;
+import mm.frame.view.RefreshLoadmoreLayout;
 import mm.frame.view.OnRefreshLoadmoreListener;
 
 class PolicyRefreshListener implements OnRefreshLoadmoreListener
@@ -18,21 +18,21 @@ class PolicyRefreshListener implements OnRefreshLoadmoreListener
      * text typed after a search applies to the next page.
      */
     @Override
-    public void onRefresh(MMRefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onRefresh(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
     {
         activity.currentPage = 0;
         String keyword = activity.keywordEdit.getText().toString();
         activity.getDelegate()
-                .queryPolicies(keyword, activity.typeId, activity.categoryType, activity.currentPage.toString());
+                .getPolicyList(keyword, activity.typeId, activity.categoryType, activity.currentPage.toString());
     }
 
     @Override
-    public void onLoadmore(MMRefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onLoadmore(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
     {
         // The page number is raised before the query, so the first load-more asks for page 1.
         activity.currentPage = activity.currentPage + 1;
         String keyword = activity.keywordEdit.getText().toString();
         activity.getDelegate()
-                .queryPolicies(keyword, activity.typeId, activity.categoryType, activity.currentPage.toString());
+                .getPolicyList(keyword, activity.typeId, activity.categoryType, activity.currentPage.toString());
     }
 }

@@ -13,9 +13,9 @@ import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.adapter.PolicyListAdapter;
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 
 public class PolicyTypeActivity extends BaseActivity implements
@@ -48,7 +48,7 @@ public class PolicyTypeActivity extends BaseActivity implements
 
 		switch (endpoint) {
 		case policytypes:
-			ResourceCleaner.showToast(mContext, "获取政策分类列表失败");
+			ResourceCleaner.showToast(context, "获取政策分类列表失败");
 			break;
 
 		default:
@@ -64,7 +64,7 @@ public class PolicyTypeActivity extends BaseActivity implements
 			NewsListResponse newsListResponse = (NewsListResponse) response;
 			// The adapter is created on the first successful response and reused afterwards.
 			if (adapter == null) {
-				adapter = new PolicyListAdapter(mContext);
+				adapter = new PolicyListAdapter(context);
 				listView.setAdapter(adapter);
 			}
 			// Each response replaces the items rather than appending, so a search shows only its
@@ -85,14 +85,14 @@ public class PolicyTypeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getEndpoint();
 
 		switch (endpoint) {
 		case policytypes:
 			// A failed response shows the server's own message, unlike the fixed text shown for
 			// request errors.
-			ResourceCleaner.showToast(mContext, response.getMessage());
+			ResourceCleaner.showToast(context, response.getMessage());
 			break;
 
 		default:
@@ -115,7 +115,7 @@ public class PolicyTypeActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 

@@ -17,6 +17,6 @@ class PopupCancelClickListener implements OnClickListener
     public void onClick(View view)
     {
         // Only dismisses the picker. No image state changes.
-        popup.activity2.pickerDialog.dismiss();
+        popup.dismiss();
     }
 }

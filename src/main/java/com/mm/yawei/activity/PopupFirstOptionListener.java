@@ -20,13 +20,13 @@ class PopupFirstOptionListener implements OnClickListener
         // A failure in takePhoto is shown as a toast instead of crashing.
         try
         {
-            popup.activity2.photoPicker.takePhoto();
+            popup.photoPicker.takePhoto();
         }
         catch (Exception e)
         {
-            ResourceCleaner.showToast(popup.activity2.context, "崩溃" + e.getMessage());
+            ResourceCleaner.showToast(popup.activity2, "崩溃" + e.getMessage());
         }
         // The picker dialog is dismissed whether or not takePhoto succeeded.
-        popup.activity2.pickerDialog.dismiss();
+        popup.dismiss();
     }
 }

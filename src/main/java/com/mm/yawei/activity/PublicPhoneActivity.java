@@ -11,10 +11,10 @@ import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.PublicPhone;
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.dialog.ConfirmDialogBuilder;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 import mm.frame.view.RefreshLoadmoreLayout;
 
@@ -62,7 +62,7 @@ public class PublicPhoneActivity extends BaseActivity implements
 		switch (endpoint) {
 		case phone:
 
-			ResourceCleaner.showMessage(mContext, "获取公开电话信息失败");
+			ResourceCleaner.showToast(context, "获取公开电话信息失败");
 			// Which indicator is reset depends on the pageIndex field, not on the page parameter
 			// of the failed request.
 			if (pageIndex == 0) {
@@ -93,8 +93,8 @@ public class PublicPhoneActivity extends BaseActivity implements
 			adapter.notifyDataSetChanged();
 
 			// 不足一页说明没有更多数据
-			if (newsListResponse.getList().size() < this.getApp().getConfig()
-					.getPageSize()) {
+			if (newsListResponse.getList().size() < this.getApp().getAppConfig()
+					.getSysPageSize()) {
 				// With a page size of 20, a reply of 13 items ends paging; exactly 20 keeps
 				// load-more on, even if the next page turns out empty.
 				refreshLayout.setLoadmoreable(false);
@@ -123,12 +123,12 @@ public class PublicPhoneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFailure(ApiRequest request, ApiResponse response) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getEndpoint();
 
 		switch (endpoint) {
 		case phone:
-			ResourceCleaner.showMessage(mContext, response.getMessage());
+			ResourceCleaner.showToast(context, response.getMessage());
 			if (pageIndex == 0) {
 				refreshLayout.refreshFailed();
 			} else {
@@ -157,7 +157,7 @@ public class PublicPhoneActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 
 		refreshLayout.setOnStartListener(new PublicPhoneRefreshListener(this));
@@ -190,7 +190,7 @@ public class PublicPhoneActivity extends BaseActivity implements
 		listView.setOnItemClickListener(new PublicPhoneItemClickListener(this));
 		// pageIndex is still 0 here, so the first request asks for page "0" and the list is
 		// cleared when it succeeds.
-		getDelegate().getPhoneList("" + pageIndex);
+		getDelegate().getPhone("" + pageIndex);
 	}
 
 }

@@ -20,8 +20,8 @@ class PublicPhoneItemClickListener implements OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         String telPhone = activity.adapter.getPublicPhone(position).getPhone();
-        // When checkPhone returns true, the handler stops and no dialog is shown.
-        if (activity.checkPhone(telPhone))
+        // When isEmpty returns true, the handler stops and no dialog is shown.
+        if (activity.isEmpty(telPhone))
             return;
 
         // The dialog builder is made once and then reused. Its message and listener are reset on

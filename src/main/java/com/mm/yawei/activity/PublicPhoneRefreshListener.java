@@ -1,6 +1,6 @@
 package com.mm.yawei.activity;
 
-import mm.frame.view.MMRefreshLoadmoreLayout;
+import mm.frame.view.RefreshLoadmoreLayout;
 import mm.frame.view.OnRefreshLoadmoreListener;
 
 class PublicPhoneRefreshListener implements OnRefreshLoadmoreListener
@@ -17,17 +17,17 @@ class PublicPhoneRefreshListener implements OnRefreshLoadmoreListener
      * Pages start at 0. The page index is sent as its decimal string, for example 2 becomes "2".
      */
     @Override
-    public void onRefresh(MMRefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onRefresh(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
     {
         activity.pageIndex = 0;
-        activity.getDelegate().queryPublicPhones(new StringBuilder().append(activity.pageIndex).toString());
+        activity.getDelegate().getPhone(new StringBuilder().append(activity.pageIndex).toString());
     }
 
     @Override
-    public void onLoadmore(MMRefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onLoadmore(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
     {
         // The index goes up before the request, so the first load-more asks for page 1.
         activity.pageIndex = activity.pageIndex + 1;
-        activity.getDelegate().queryPublicPhones(new StringBuilder().append(activity.pageIndex).toString());
+        activity.getDelegate().getPhone(new StringBuilder().append(activity.pageIndex).toString());
     }
 }

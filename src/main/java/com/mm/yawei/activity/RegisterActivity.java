@@ -16,10 +16,10 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.dialog.GenderDialog;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
-import mm.frame.util.ToastUtil;
+import mm.frame.util.ResourceCleaner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,12 +53,12 @@ public class RegisterActivity extends BaseActivity implements
 			String phone = phoneInput.getText().toString();
 			// The number must be exactly 11 digits. An empty field fails here too.
 			if (isEmpty(phone) || !phone.matches("\\d{11}")) {
-				ToastUtil.show(context, "手机号格式错误");
+				ResourceCleaner.showToast(context, "手机号格式错误");
 				return;
 			}
 			// The countdown starts and the phone field locks only when this request succeeds, not
 			// when it is sent.
-			getDelegate().requestRandomCode(phone);
+			getDelegate().sendRandomCode(phone);
 			break;
 		case R.id.register_btn:
 			isEmpty(verifyCode);
@@ -67,32 +67,32 @@ public class RegisterActivity extends BaseActivity implements
 			isEmpty(verifyCode);
 			String password = passwordInput.getText().toString();
 			if (isEmpty(password)) {
-				ToastUtil.show(context, "请输入密码");
+				ResourceCleaner.showToast(context, "请输入密码");
 				return;
 			}
 			if (password.length() < 6) {
-				ToastUtil.show(context, "密码不能小于6位");
+				ResourceCleaner.showToast(context, "密码不能小于6位");
 				return;
 			}
 			if (isEmpty(phoneInput.getText().toString())
 					|| !phoneInput.getText().toString()
 							.matches("\\d{11}")) {
-				ToastUtil.show(context, "手机号格式错误");
+				ResourceCleaner.showToast(context, "手机号格式错误");
 				return;
 			}
 			String name = nameInput.getText().toString();
 			String gender = selectorView.getText().toString();
 			String address = addressInput.getText().toString();
 			if (isEmpty(name)) {
-				ToastUtil.show(context, "请填写您的姓名");
+				ResourceCleaner.showToast(context, "请填写您的姓名");
 				return;
 			}
 			if (isEmpty(address)) {
-				ToastUtil.show(context, "请填写您的联系地址");
+				ResourceCleaner.showToast(context, "请填写您的联系地址");
 				return;
 			}
 			if (!agreementCheckBox.isChecked()) {
-				ToastUtil.show(context, "请同意注册协议");
+				ResourceCleaner.showToast(context, "请同意注册协议");
 				return;
 			}
 			// verifyCode is set only when the code request succeeds, where it takes the phone
@@ -162,24 +162,24 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestStarted(ApiRequest request) {
+	protected void onRequestStart(ApiRequest request) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case randomcheckcode:
-			showLoadingDialog("获取验证码", false);
+			showProgressDialog("获取验证码", false);
 			break;
 		case checkcode:
-			showLoadingDialog("正在验证", false);
+			showProgressDialog("正在验证", false);
 			break;
 		}
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int errorCode) {
+	protected void onRequestError(ApiRequest request, int errorCode) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case register:
-			ToastUtil.show(context, "注册失败");
+			ResourceCleaner.showToast(context, "注册失败");
 			break;
 		// A failed qdenable still goes on to register with the stored tempToken, exactly as a
 		// successful one does.
@@ -189,26 +189,26 @@ public class RegisterActivity extends BaseActivity implements
 			String gender = selectorView.getText().toString();
 			String address = addressInput.getText().toString();
 			getDelegate().register(tempToken,
-					verifyCode, password, name, "男", address);
+					verifyCode, password, name, gender, address);
 			break;
 		}
 	}
 
 	@Override
-	protected void onRequestSucceeded(ApiRequest request, ApiResponse result) {
+	protected void onRequestSuccess(ApiRequest request, ApiResponse result) {
 		try {
 			ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 			switch (endpoint) {
 			case randomcheckcode:
 				countDownTimer.start();
-				ToastUtil.show(context, "验证码获取成功");
+				ResourceCleaner.showToast(context, "验证码获取成功");
 				// The phone field is locked so the number cannot change after a code has been sent
 				// to it.
 				phoneInput.setEnabled(false);
 				verifyCode = phoneInput.getText().toString();
 				break;
 			case validateuser:
-				ToastUtil.show(context, "手机号已经注册过了");
+				ResourceCleaner.showToast(context, "手机号已经注册过了");
 				break;
 			case checkcode:
 				// The checkcode response is handled as a list whose first element is a JSONObject.
@@ -225,10 +225,10 @@ public class RegisterActivity extends BaseActivity implements
 				String addressText = addressInput.getText().toString();
 				verifyCode = phoneInput.getText().toString();
 				getDelegate().register(tempToken,
-						verifyCode, pwd, nameText, "男", addressText);
+						verifyCode, pwd, nameText, genderText, addressText);
 				break;
 			case register:
-				ToastUtil.show(context, "注册成功");
+				ResourceCleaner.showToast(context, "注册成功");
 				// The screen closes one second after the success toast.
 				backButton.postDelayed(new RegisterFinishRunnable(this),1000);
 				break;
@@ -238,7 +238,7 @@ public class RegisterActivity extends BaseActivity implements
 				String gender = selectorView.getText().toString();
 				String address = addressInput.getText().toString();
 				getDelegate().register(tempToken,
-						verifyCode, password, name, "男", address);
+						verifyCode, password, name, gender, address);
 				break;
 			}
 		} catch (JSONException e) {
@@ -247,30 +247,30 @@ public class RegisterActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFinished(ApiRequest request) {
+	protected void onRequestFinish(ApiRequest request) {
 		// Runs for every request, including endpoints that never showed a loading dialog.
-		dismissLoading();
+		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case qdenable:
-			ToastUtil.show(context, "请求失败");
+			ResourceCleaner.showToast(context, "请求失败");
 			break;
 		case register:
-			ToastUtil.show(context, result.getMessage());
+			ResourceCleaner.showToast(context, result.getMessage());
 			break;
 		case randomcheckcode:
-			ToastUtil.show(context, result.getMessage());
+			ResourceCleaner.showToast(context, result.getMessage());
 			break;
 		case checkcode:
-			ToastUtil.show(context, result.getMessage());
+			ResourceCleaner.showToast(context, result.getMessage());
 			break;
 		case validateuser:
 			String phone = (String) request.getParams().get("");
-			getDelegate().checkPhone(phone);
+			getDelegate().sendRandomCode(phone);
 			break;
 		}
 	}

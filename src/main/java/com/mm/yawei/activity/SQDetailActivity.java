@@ -10,15 +10,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Appeal;
 import com.mm.yawei.model.BaseEvent;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
-import mm.frame.util.ToastUtil;
+import mm.frame.util.ResourceCleaner;
 
 import de.greenrobot.event.EventBus;
 
@@ -127,11 +127,11 @@ public class SQDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestStarted(ApiRequest request) {
+	protected void onRequestStart(ApiRequest request) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case satisfaction:
-			showLoading("操作中");
+			showProgressDialog("操作中");
 			break;
 		default:
 			break;
@@ -139,11 +139,11 @@ public class SQDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int errorCode) {
+	protected void onRequestError(ApiRequest request, int errorCode) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case satisfaction:
-			ToastUtil.show(context, "评价失败");
+			ResourceCleaner.showToast(context, "评价失败");
 			break;
 		default:
 			break;
@@ -151,11 +151,11 @@ public class SQDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestSucceeded(ApiRequest request, ApiResponse result) {
+	protected void onRequestSuccess(ApiRequest request, ApiResponse result) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case satisfaction:
-			ToastUtil.show(context, "已评价");
+			ResourceCleaner.showToast(context, "已评价");
 			// The "keytype" parameter that was sent is stored as the satisfied value, and the
 			// views are rebound from it.
 			appealItem.setSatisfied((String) request.getParams().get("keytype"));
@@ -172,16 +172,16 @@ public class SQDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onRequestFinished(ApiRequest request) {
-		dismissLoading();
+	protected void onRequestFinish(ApiRequest request) {
+		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case satisfaction:
-			ToastUtil.show(context, result.getMessage());
+			ResourceCleaner.showToast(context, result.getMessage());
 			break;
 		default:
 			break;
@@ -272,13 +272,13 @@ public class SQDetailActivity extends BaseActivity implements
 				replyStatus = "0";
 			}
 			if (isEmpty(ratingStatus)) {
-				ToastUtil.show(context, "请选择满意 或者 不满意");
+				ResourceCleaner.showToast(context, "请选择满意 或者 不满意");
 				return;
 			}
 			// userInfo is read once in onCreate, so a login made after this screen opened is not
 			// seen here.
 			if (userInfo == null) {
-				ToastUtil.show(context, "你还没有登录，不能评价");
+				ResourceCleaner.showToast(context, "你还没有登录，不能评价");
 				return;
 			}
 
@@ -301,7 +301,7 @@ public class SQDetailActivity extends BaseActivity implements
 		if (!isEmpty(titleName)) {
 			titleView.setText(titleName);
 		}
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 		// Binding runs after super.onCreate, by which point initData has filled appealItem.
 		bindAppeal(appealItem);
 	}

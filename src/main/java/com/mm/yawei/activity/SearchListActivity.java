@@ -9,13 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Appeal;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
@@ -28,7 +28,7 @@ import mm.frame.view.RefreshLoadmoreLayout;
 public class SearchListActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
-	protected void findView() {
+	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.title_btn_left);
 		titleText = (TextView) findViewById(R.id.title_text);
 		rightText = (TextView) findViewById(R.id.tv_right);
@@ -40,12 +40,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void getExtras() {
+	protected void initData() {
 		keyword = getIntent().getStringExtra("keyword");
 	}
 
 	@Override
-	protected void setListener() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 	}
 
@@ -60,7 +60,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 		resultList.setAdapter(adapter);
 		resultList.setOnItemClickListener(new SearchListItemClickListener(this));
 		// pageNumber is never changed here, so this first request always goes out as page "0".
-		getDelegate().getAppealList("2", "", "0", "", pageNumber.toString(), "");
+		getDelegate().getAppealList("2", "", "0", keyword, pageNumber.toString(), "");
 	}
 
 	@Override
@@ -71,14 +71,14 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onTaskStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestStart(ApiRequest request) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			// Only first-page loads show the blocking progress; load-more requests start without
 			// it.
 			if ("0".equals(request.getParams().get("page"))) {
-				showProgress("加载中");
+				showProgressDialog("加载中");
 			}
 			break;
 
@@ -88,8 +88,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onServerSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			NewsListResponse result = (NewsListResponse) response;
@@ -98,12 +98,12 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 			if ("0".equals(page)) {
 				dataList.clear();
 			}
-			dataList.addAll(result.getObjects());
+			dataList.addAll(result.getList());
 			adapter.notifyDataSetChanged();
 			// A short page means nothing more is left. For example, with a page size of 20 and 13
 			// rows returned, load-more is turned off. A full page keeps it on, so the next request
 			// may return zero rows.
-			if (result.getObjects().size() < getApp().getSysInfo().getPageSize()) {
+			if (result.getList().size() < getApp().getAppConfig().getSysPageSize()) {
 				refreshLayout.setLoadmoreable(false);
 			} else {
 				refreshLayout.setLoadmoreable(true);
@@ -122,15 +122,15 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onTaskFinish(ApiRequest request) {
-		dismissProgress();
+	protected void onRequestFinish(ApiRequest request) {
+		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onTaskFailed(ApiRequest request, int errorCode) {
-		dismissProgress();
+	protected void onRequestError(ApiRequest request, int errorCode) {
+		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取新闻信息失败");
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			// Both failure paths end the refresh or load-more state that matches the page, the
@@ -148,10 +148,10 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onServerFailed(ApiRequest request, ApiResponse response) {
-		dismissProgress();
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
+		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			if ("0".equals(request.getParams().get("page"))) {
@@ -175,7 +175,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	public RefreshLoadmoreLayout refreshLayout;
 	public ListView resultList;
 	SearchListAdapter adapter;
-	private String keyword;
+	String keyword;
 	/**
 	 * This is sent to the server as a string via toString().
 	 */

@@ -1,7 +1,7 @@
 package com.mm.yawei.activity;
 
-import mm.frame.view.MMRefreshLoadmoreLayout;
 import mm.frame.view.OnRefreshLoadmoreListener;
+import mm.frame.view.RefreshLoadmoreLayout;
 
 class SearchListRefreshListener implements OnRefreshLoadmoreListener
 {
@@ -14,21 +14,21 @@ class SearchListRefreshListener implements OnRefreshLoadmoreListener
     }
 
     /**
-     * Every query argument except the page number is a fixed literal. Refresh and load-more differ
-     * only in the page they ask for.
+     * Every query argument except the keyword and the page number is a fixed literal. Refresh and
+     * load-more differ only in the page they ask for.
      */
     @Override
-    public void onRefresh(MMRefreshLoadmoreLayout view)
+    public void onRefresh(RefreshLoadmoreLayout view)
     {
         activity.pageNumber = 0;
-        activity.getDelegate().querySearch("2", "", "0", "", activity.pageNumber.toString(), "");
+        activity.getDelegate().getAppealList("2", "", "0", activity.keyword, activity.pageNumber.toString(), "");
     }
 
     @Override
-    public void onLoadmore(MMRefreshLoadmoreLayout view)
+    public void onLoadmore(RefreshLoadmoreLayout view)
     {
         // Pages start at 0, and the first load-more asks for page 1.
         activity.pageNumber = activity.pageNumber + 1;
-        activity.getDelegate().querySearch("2", "", "0", "", activity.pageNumber.toString(), "");
+        activity.getDelegate().getAppealList("2", "", "0", activity.keyword, activity.pageNumber.toString(), "");
     }
 }

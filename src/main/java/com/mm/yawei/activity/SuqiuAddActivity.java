@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.adapter.SuqiuImageAdapter;
@@ -26,7 +27,6 @@ import com.mm.yawei.model.User;
 import java.io.File;
 import java.util.ArrayList;
 
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.PhotoPicker;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
@@ -40,7 +40,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	@SuppressLint("NewApi")
-	protected void findView() {
+	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.btn_back);
 		titleText = (TextView) findViewById(R.id.tv_title);
 		submitButton = (Button) findViewById(R.id.btn_submit);
@@ -65,11 +65,11 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void getExtras() {
+	protected void initData() {
 	}
 
 	@Override
-	protected void setListener() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		pickerLayout.setOnClickListener(this);
@@ -84,9 +84,9 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	 * are both left blank.
 	 */
 	public void i() {
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 		if (userInfo != null) {
-			nameInput.setText(userInfo.getName());
+			nameInput.setText(userInfo.getNickname());
 			phoneInput.setText(userInfo.getMobile());
 			if (userInfo.getAddress() != null && !"null".equals(userInfo.getAddress())) {
 				addressInput.setText(userInfo.getAddress());
@@ -99,7 +99,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	 */
 	public void j() {
 		if (pickerDialog == null) {
-			pickerDialog = new SuqiuAddPopupMenu(this, context);
+			pickerDialog = new SuqiuAddPopupMenu(context, photoPicker, imagePaths);
 		}
 		pickerDialog.show();
 	}
@@ -178,14 +178,14 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			}
 			eventClass = categorySpinner.getSelectedItem().toString();
 			// An empty category falls back to "诉求".
-			if (isNull(eventClass))
+			if (isEmpty(eventClass))
 				eventClass = "诉求";
 		
 			// Every field is required. If any one is empty, a toast is shown and no request is
 			// sent.
 			boolean canSubmit = true;
-			if (isNull(title) || isNull(content) || isNull(area) || isNull(name) || isNull(address) || isNull(phone) || isNull(isPublic)
-					|| isNull(eventClass) || isNull(type)) {
+			if (isEmpty(title) || isEmpty(content) || isEmpty(area) || isEmpty(name) || isEmpty(address) || isEmpty(phone) || isEmpty(isPublic)
+					|| isEmpty(eventClass) || isEmpty(type)) {
 				canSubmit = false;
 			}
 			if (!canSubmit) {
@@ -201,7 +201,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 				isreceived = "false";
 			}
 			// The public flag is sent as the string "true" or "false", not as the label.
-			getDelegate().addAppeal(userInfo.getUserId(), title, content,
+			getDelegate().submitAppeal(userInfo.getId(), title, content,
 					area, name, sex, address, phone, isPublic.equals("公开") ? "true" : "false",
 					eventClass, isreceived, type,eventTimeStart, eventTimeEnd);
 			break;
@@ -220,7 +220,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		this.setContentView(R.layout.activity_suqiu_add_new);
 		super.onCreate(savedInstanceState);
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 		// Request codes 1 (multi-select) and 2 (camera) must match the cases in onActivityResult.
 		photoPicker = new PhotoPicker(context, 1, 2);
 		imageAdapter = new SuqiuImageAdapter(context, findViewById(R.id.title_layout), imagePaths);
@@ -260,7 +260,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			ArrayList<String> list = data.getStringArrayListExtra("images");
 			if (list != null) {
 				for (String item : list) {
-					log(item);
+					logInfo(item);
 					new ImageCompressTask(this).execute(item);
 				}
 			}
@@ -274,14 +274,14 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onTaskStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestStart(ApiRequest request) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appealadd:
-			showProgress("正在发表诉求");
+			showProgressDialog("正在发表诉求");
 			break;
 		case appealUpload:
-			showProgress("正在上传图片");
+			showProgressDialog("正在上传图片");
 			break;
 		default:
 			break;
@@ -289,8 +289,8 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onTaskFailed(ApiRequest request, int errorCode) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestError(ApiRequest request, int errorCode) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "发表失败");
@@ -301,22 +301,22 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onServerSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "诉求发表成功");
 			ListResponse result = (ListResponse) response;
 			// The first response object is the new appeal id. An empty id stops here, with no
 			// upload and no delayed finish.
-			issueId = (String) result.getObjects().get(0);
-			if (isNull(issueId)) {
+			issueId = (String) result.getList().get(0);
+			if (isEmpty(issueId)) {
 				return;
 			} else {
 				// Uploads run in sequence: the head path goes first, and each success removes it
 				// and sends the next. With 3 images this is 3 requests, then the success toast.
 				if (imagePaths.size() > 0) {
-					getDelegate().uploadAppealImage(userInfo.getToken(), issueId, imagePaths.get(0));
+					getDelegate().uploadAppealFile(userInfo.getToken(), issueId, imagePaths.get(0));
 				} else {
 					titleText.postDelayed(new SuqiuAddFinishRunnable(this), 1000);
 				}
@@ -327,7 +327,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			// remains.
 			imagePaths.remove(0);
 			if (imagePaths.size() > 0) {
-				getDelegate().uploadAppealImage(userInfo.getToken(), issueId, imagePaths.get(0));
+				getDelegate().uploadAppealFile(userInfo.getToken(), issueId, imagePaths.get(0));
 			} else {
 				ResourceCleaner.showToast(context, "图片上传成功");
 				titleText.postDelayed(new SuqiuAddDelayedFinishRunnable(this), 1000);
@@ -335,8 +335,8 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case appealtype:
 			ListResponse data = (ListResponse) response;
-			if (data.getObjects().size() > 0) {
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, data.getObjects());
+			if (data.getList().size() > 0) {
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.spinner_item, data.getList());
 				categorySpinner.setAdapter(adapter);
 			}
 			break;
@@ -346,13 +346,13 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	protected void onTaskFinish(ApiRequest request) {
-		dismissProgress();
+	protected void onRequestFinish(ApiRequest request) {
+		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onServerFailed(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getTask();
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, response.getMessage());
@@ -367,7 +367,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		super.onResume();
 		// The user is reloaded on every resume, so submit and upload use the current login and
 		// token.
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 	}
 
 	private ImageView backButton;

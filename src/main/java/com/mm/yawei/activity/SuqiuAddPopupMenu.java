@@ -8,25 +8,33 @@ import android.widget.TextView;
 import com.mm.yawei.R;
 import com.mm.yawei.dialog.BottomDialog;
 
+import java.util.ArrayList;
+
+import mm.frame.extend.PhotoPicker;
+
 /**
- * Bottom sheet with three options. activity2 supplies the state and context, and the second
- * argument goes to BottomDialog.
+ * Bottom sheet with three options. activity2 starts the album and goes to BottomDialog; photoPicker
+ * and imagePaths are the add screen's own (SuqiuAddActivity or YshjtsAddActivity).
  */
 class SuqiuAddPopupMenu extends BottomDialog
 {
 
-    final SuqiuAddActivity activity2;
+    final Activity activity2;
+    final PhotoPicker photoPicker;
+    final ArrayList<String> imagePaths;
 
-    SuqiuAddPopupMenu(SuqiuAddActivity activity2, Activity activity)
+    SuqiuAddPopupMenu(Activity activity2, PhotoPicker photoPicker, ArrayList<String> imagePaths)
     {
-        super(activity);
+        super(activity2);
         this.activity2 = activity2;
+        this.photoPicker = photoPicker;
+        this.imagePaths = imagePaths;
     }
 
     @Override
     public View createContentView()
     {
-        final ViewGroup contentView = (ViewGroup) LayoutInflater.from(activity2.context)
+        final ViewGroup contentView = (ViewGroup) LayoutInflater.from(activity)
                 .inflate(R.layout.view_suqiu_add_picker, null);
         TextView firstView = (TextView) contentView.findViewById(R.id.textView1);
         TextView secondView = (TextView) contentView.findViewById(R.id.textView2);

@@ -14,9 +14,9 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.DataLoader;
 import com.mm.yawei.R;
 
-import mm.frame.extend.ApiRequest;
+import com.mm.yawei.ApiRequest;
 import mm.frame.extend.SessionUtil;
-import mm.frame.extend.result.ApiResponse;
+import mm.frame.extend.response.ApiResponse;
 import mm.frame.util.ResourceCleaner;
 
 /**
@@ -34,7 +34,7 @@ public class UpdateActivity extends BaseActivity implements OnClickListener{
 		
 	}
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 		
 	}
 	@Override
@@ -48,7 +48,7 @@ public class UpdateActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 		
 	}
 	@Override
@@ -79,11 +79,11 @@ public class UpdateActivity extends BaseActivity implements OnClickListener{
 		if(v==updateButton){
 			// This is plain string equality, so any difference counts as outdated and opens the
 			// download address, even an installed version newer than the configured one.
-			if(SessionUtil.getCurrentVersion(context).equals(getApp().getAppConfig().getLatestVersion())){
+			if(SessionUtil.getCurrentVersion(context).equals(getApp().getAppConfig().getAndroidLastVersion())){
 				ResourceCleaner.showToast(context, "当前已经是最新版本");
 			}else{
 				// open the download address in an external viewer
-				Uri uri = Uri.parse(getApp().getAppConfig().getDownloadUrl());
+				Uri uri = Uri.parse(getApp().getAppConfig().getAndroidUpdateUrl());
 				startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}
 		}
@@ -99,7 +99,7 @@ public class UpdateActivity extends BaseActivity implements OnClickListener{
 		titleView.setText("更新升级");
 		updater=new DataLoader(context);
 		currentVersionView.setText("当前版本："+SessionUtil.getCurrentVersion(context));
-		latestVersionView.setText("最新版本："+getApp().getAppConfig().getLatestVersion());
-		tipView.setText("最新版本"+getApp().getAppConfig().getLatestVersion()+"请及时下载");
+		latestVersionView.setText("最新版本："+getApp().getAppConfig().getAndroidLastVersion());
+		tipView.setText("最新版本"+getApp().getAppConfig().getAndroidLastVersion()+"请及时下载");
 	}
 }

@@ -13,8 +13,8 @@ import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 import mm.frame.util.ResourceCleaner;
 
 /**
@@ -31,7 +31,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 		
 		switch((ApiEndpoint) request.getEndpoint()){
 		case modifypassword:
-			showLoading("操作中");
+			showProgressDialog("操作中");
 			break;
 		default:
 			break;
@@ -39,7 +39,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 		switch((ApiEndpoint) request.getEndpoint()){
 		case modifypassword:
 			ResourceCleaner.showToast(context, "修改密码失败");
@@ -72,15 +72,15 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onRequestFinish(ApiRequest request) {
 		// This runs for every request, although only modifypassword shows the loading dialog.
-		hideLoading();
+		cancelProgressDialog();
 	}
 
 	/**
-	 * This gets the server's response and its message, while onRequestFailed gets only an error
+	 * This gets the server's response and its message, while onRequestError gets only an error
 	 * code.
 	 */
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 		switch((ApiEndpoint) request.getEndpoint()){
 		case modifypassword:
 			ResourceCleaner.showToast(context, result.getMessage());
@@ -121,16 +121,16 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 			String newPassword=newPasswordInput.getText().toString();
 			String confirm_Password=confirmPasswordInput.getText().toString();
 			// Checks run in order: old, new, confirmation, then match. The first failure shows a
-			// toast and returns, so changePassword is called only when all pass.
-			if(isBlank(oldPassword)){
+			// toast and returns, so modifyPassword is called only when all pass.
+			if(isEmpty(oldPassword)){
 				ResourceCleaner.showToast(context, "请输入旧密码");
 				return;
 			}
-			if(isBlank(newPassword)){
+			if(isEmpty(newPassword)){
 				ResourceCleaner.showToast(context, "请输入新密码");
 				return;
 			}
-			if(isBlank(confirm_Password)){
+			if(isEmpty(confirm_Password)){
 				ResourceCleaner.showToast(context, "请确认旧密码");
 				return;
 			}
@@ -140,7 +140,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 				ResourceCleaner.showToast(context, "两次密码不一致");
 				return;
 			}
-			getDelegate().changePassword(userInfo.getUserId(), oldPassword, newPassword);
+			getDelegate().modifyPassword(userInfo.getId(), oldPassword, newPassword);
 			break;
 		default:
 			break;

@@ -13,8 +13,8 @@ import com.mm.yawei.BaseApplication;
 import com.mm.yawei.R;
 import com.mm.yawei.model.User;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 
 /**
  * Profile screen with entries leading to the update page and an about page.
@@ -30,7 +30,7 @@ public class UserinfoActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 	
 	}
 
@@ -45,7 +45,7 @@ public class UserinfoActivity extends BaseActivity implements OnClickListener {
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 	
 	}
 
@@ -98,12 +98,12 @@ public class UserinfoActivity extends BaseActivity implements OnClickListener {
 		// profile is written into them below.
 		setContentView(R.layout.activity_user_info);
 		super.onCreate(savedInstanceState);
-		userInfo=BaseApplication.getInstance().getUserProfile();
+		userInfo=BaseApplication.getSimpleClassName().getUserProfile();
 		// Without a stored profile, the text views keep their layout contents.
 		if(userInfo!=null){
-			nameView.setText(userInfo.getId());
+			nameView.setText(userInfo.getNickname());
 			mobileView.setText(userInfo.getMobile());
-			addressView.setText(userInfo.getNickname());
+			addressView.setText(userInfo.getAddress());
 		}
 	}
 }

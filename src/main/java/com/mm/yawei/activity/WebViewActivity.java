@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 
-import mm.frame.extend.ApiRequest;
-import mm.frame.extend.result.ApiResponse;
+import com.mm.yawei.ApiRequest;
+import mm.frame.extend.response.ApiResponse;
 import mm.frame.view.ProgressWebView;
 
 public class WebViewActivity extends BaseActivity {
@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest request, int error) {
+	protected void onRequestError(ApiRequest request, int error) {
 
 	}
 
@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest request, ApiResponse result) {
+	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
 
 	}
 
@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
 		backButton.setOnClickListener(new WebViewCloseListener(WebViewActivity.this));
 		// A blank path falls back to a fixed page. This relies on initData having read the extras
 		// before listeners are set.
-		if(isBlank(url)){
+		if(isEmpty(url)){
 			webView.loadUrl("https://www.baidu.com/");
 		}else{
 			webView.loadUrl(url);

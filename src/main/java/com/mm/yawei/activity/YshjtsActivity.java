@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.mm.yawei.AppUtils;
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.DataLoader;
 import com.mm.yawei.R;
@@ -19,7 +20,6 @@ import com.mm.yawei.model.News;
 import com.mm.yawei.view.BorderScrollView;
 import com.mm.yawei.view.CNListview;
 import mm.frame.ActivityStack;
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
@@ -62,10 +62,10 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onRequestStart(ApiRequest request) {
 		// Every request must carry an ApiEndpoint tag. A null tag fails when the switch runs.
-		ApiEndpoint endPoint = (ApiEndpoint) request.getTag();
+		ApiEndpoint endPoint = (ApiEndpoint) request.getApi();
 		switch (endPoint) {
 		case newlist:
-			showLoading("加载中");
+			showProgressDialog("加载中");
 			break;
 		default:
 			break;
@@ -73,7 +73,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	}
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endPoint = (ApiEndpoint) request.getTag();
+		ApiEndpoint endPoint = (ApiEndpoint) request.getApi();
 		switch (endPoint) {
 		case newlist: {
 			NewsListResponse newsRes = (NewsListResponse)response;
@@ -109,16 +109,16 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	}
 	@Override
 	protected void onRequestError(ApiRequest request, int errTag) {
-		hideLoading();
+		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取新闻信息失败");
 	}
 	@Override
 	protected void onRequestFinish(ApiRequest request) {
-		hideLoading();
+		cancelProgressDialog();
 	}
 	@Override
-	protected void onRequestFail(ApiRequest request, ApiResponse response) {
-		hideLoading();
+	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
+		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
 	}
 	
@@ -147,7 +147,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	protected void initData() {
 	}
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(this);
 		toggleLayout.setOnClickListener(this);
 		addButton.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.img_yshjts_add://添加
 			// Without a logged-in user, only the login dialog is shown and no page opens.
-			if(this.getApp().getUser() == null) {
+			if(this.getApp().getUserProfile() == null) {
 				AppUtils.showLoginDialog(context);
 				return;
 			}
@@ -181,7 +181,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 			startActivity(intent);
 			break;
 		case R.id.img_yshjts_mylist:
-			if(this.getApp().getUser() == null) {
+			if(this.getApp().getUserProfile() == null) {
 				AppUtils.showLoginDialog(context);
 				return;
 			}
@@ -227,7 +227,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 		listView.setOnItemClickListener(new YshjtsItemClickListener(this));
 
 		//加载数据列表
-		this.getDelegate().requestNewsList("0");
+		this.getDelegate().getNewList("0");
 	}
 	
 	/**

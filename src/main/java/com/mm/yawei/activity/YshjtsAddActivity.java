@@ -15,13 +15,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.adapter.SuqiuImageAdapter;
+import com.mm.yawei.dialog.BottomDialog;
 import com.mm.yawei.dialog.ConfirmDialog;
-import com.mm.yawei.dialog.PickerWindow;
+import com.mm.yawei.dialog.ListPopupWindow;
 import com.mm.yawei.model.User;
-import mm.frame.extend.ApiRequest;
 import mm.frame.extend.PhotoPicker;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.ListResponse;
@@ -40,7 +41,9 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	ConfirmDialog loadingDialog;
 
-	PickerWindow timePicker, datePicker, areaPicker;
+	ListPopupWindow timePicker, datePicker, areaPicker;
+
+	BottomDialog pickerDialog;
 
 	private User userInfo;
 
@@ -85,7 +88,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			ArrayList<String> paths = data.getStringArrayListExtra("images");
 			if (paths != null) {
 				for (String path : paths) {
-					onImagePicked(path);
+					logInfo(path);
 					new ImageCompressTask2(this).execute(path);
 				}
 			}
@@ -201,13 +204,13 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestStart(ApiRequest req) {
-		switch ((ApiEndpoint) req.getAction()) {
+		switch ((ApiEndpoint) req.getApi()) {
 		case appealadd:
-			showLoadingDialog("正在发表诉求");
+			showProgressDialog("正在发表诉求");
 			break;
 
 		case appealUpload:
-			showLoadingDialog("正在上传图片");
+			showProgressDialog("正在上传图片");
 			break;
 
 		default:
@@ -217,8 +220,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest req, int statusCode) {
-		switch ((ApiEndpoint) req.getAction()) {
+	protected void onRequestError(ApiRequest req, int statusCode) {
+		switch ((ApiEndpoint) req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "发表失败");
 			break;
@@ -230,7 +233,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestSuccess(ApiRequest req, ApiResponse res) {
-		switch ((ApiEndpoint) req.getAction()) {
+		switch ((ApiEndpoint) req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "投诉发表成功");
 			// The first list element is taken as the new appeal id, so the list must have at least
@@ -240,8 +243,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			if (!isEmpty(resultId)) {
 				// 有图片时逐张上传，否则延时结束
 				if (imagePaths.size() > 0)
-					getDelegate().uploadAppealImage(
-							userInfo.getUserId(),
+					getDelegate().uploadAppealFile(
+							userInfo.getId(),
 							resultId,
 							imagePaths.get(0));
 				else
@@ -254,8 +257,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			// at the next pending file, e.g. 3 paths give 3 uploads in order.
 			imagePaths.remove(0);
 			if (imagePaths.size() > 0) {
-				getDelegate().uploadAppealImage(
-						userInfo.getUserId(),
+				getDelegate().uploadAppealFile(
+						userInfo.getId(),
 						resultId,
 						imagePaths.get(0));
 			} else {
@@ -279,14 +282,14 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onRequestCancel(ApiRequest req) {
-		// Start shows a loading dialog, so a cancelled request must dismiss it here.
-		dismissLoadingDialog();
+	protected void onRequestFinish(ApiRequest req) {
+		// Start shows a loading dialog, so every finished request must dismiss it here.
+		cancelProgressDialog();
 	}
 
 	@Override
-	protected void onRequestError(ApiRequest req, ApiResponse res) {
-		switch ((ApiEndpoint) req.getAction()) {
+	protected void onRequestFailed(ApiRequest req, ApiResponse res) {
+		switch ((ApiEndpoint) req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, res.getMessage());
 			break;
@@ -356,13 +359,23 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void fillUserInfo() {
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 
 		if (userInfo != null) {
-			nameInput.setText(userInfo.getName());
-			phoneInput.setText(userInfo.getPhone());
+			nameInput.setText(userInfo.getNickname());
+			phoneInput.setText(userInfo.getMobile());
 			addressInput.setText(userInfo.getAddress());
 		}
+	}
+
+	/**
+	 * The picker popup is built on first use and reused afterwards, as in SuqiuAddActivity.j().
+	 */
+	public void showPicker() {
+		if (pickerDialog == null) {
+			pickerDialog = new SuqiuAddPopupMenu(context, photoPicker, imagePaths);
+		}
+		pickerDialog.show();
 	}
 
 	@Override
@@ -451,8 +464,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			String gk = openRadioGroup.getCheckedRadioButtonId() == R.id.radio_value_4 ? "false"
 					: "true";
 
-			getDelegate().addAppeal(
-					userInfo.getAccount(),
+			getDelegate().submitAppeal(
+					userInfo.getUsername(),
 					title,
 					content,
 					age,//事发时间
@@ -485,7 +498,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.ydl_add_activity);
 		super.onCreate(savedInstanceState);
 
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 
 		photoPicker = new PhotoPicker(context, 1, 2);
 
@@ -502,7 +515,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		loadingDialog.show();
 		fillUserInfo();
 
-		getDelegate().loadAppealTypes();
+		getDelegate().getAppealTypes();
 
 	}
 
@@ -518,7 +531,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		super.onResume();
 		// Reloaded on every resume because submit and upload read the account and user id from
 		// userInfo.
-		userInfo = getApp().getUser();
+		userInfo = getApp().getUserProfile();
 	}
 
 }

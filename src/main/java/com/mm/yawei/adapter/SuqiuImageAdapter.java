@@ -4,27 +4,25 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import com.b.a.imageoptions.g_2;
-import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.activity.SuqiuAddActivity;
+import com.mm.yawei.activity.YshjtsAddActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import mm.frame.extend.FrameAdapter;
-import mm.frame.image.task.ImageTask;
+import mm.frame.ContextAdapter;
 import mm.frame.view.LargeImagePopup;
 import mm.frame.view.RoundedImageView;
 
 /**
  * 诉求图片适配器
  */
-public class SuqiuImageAdapter extends FrameAdapter implements View.OnClickListener {
+public class SuqiuImageAdapter extends ContextAdapter implements View.OnClickListener {
 	private LargeImagePopup dialog;
 	private View rootView;
 	private ArrayList<String> imagePaths;
@@ -99,7 +97,7 @@ public class SuqiuImageAdapter extends FrameAdapter implements View.OnClickListe
 			switch (type) {
 			case 0:
 				// 添加按钮
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.suqiu_add, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.suqiu_add, null);
 				holder = new ViewHolder();
 				// 注册视图
 				bindViews(convertView, holder);
@@ -109,7 +107,7 @@ public class SuqiuImageAdapter extends FrameAdapter implements View.OnClickListe
 				break;
 			case 1:
 				// 列表显示选中图片
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.suqiu_item, null);
+				convertView = LayoutInflater.from(context).inflate(R.layout.suqiu_item, null);
 				holder = new ViewHolder();
 				// 注册视图
 				bindViews(convertView, holder);
@@ -169,9 +167,7 @@ public class SuqiuImageAdapter extends FrameAdapter implements View.OnClickListe
 		holder.deleteButton.setOnClickListener(this);
 		// 展示图片
 		holder.image.setCornerRadius(5);
-		ImageTask task = new ImageTask(holder.image, path, mContext);
-		((BaseActivity) mContext).imageWorker.loadImage(task);
-		g_2.a().a(path, holder.image);
+		ImageLoader.getInstance().displayImage("file://" + path, holder.image);
 		holder.image.setOnClickListener(this);
 		holder.image.setTag(R.id.suqiu_add_path, path);
 	}
@@ -181,14 +177,16 @@ public class SuqiuImageAdapter extends FrameAdapter implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.suqiu_add:
 			// 添加诉求图片
-			if (mContext instanceof SuqiuAddActivity) {
-				((SuqiuAddActivity) mContext).showPicker();
+			if (context instanceof SuqiuAddActivity) {
+				((SuqiuAddActivity) context).j();
+			} else if (context instanceof YshjtsAddActivity) {
+				((YshjtsAddActivity) context).showPicker();
 			}
 			break;
 		case R.id.suqiu_add_thumb:
 			// 显示大图
 			String imgPath = (String) v.getTag(R.id.suqiu_add_path);
-			dialog = new LargeImagePopup((Activity) mContext, rootView);
+			dialog = new LargeImagePopup((Activity) context, rootView);
 			dialog.showPopup();
 			dialog.displayImage(imgPath);
 			break;

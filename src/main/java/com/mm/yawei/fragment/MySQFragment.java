@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.mm.yawei.ApiEndpoint;
+import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseApplication;
 import com.mm.yawei.BaseFragment;
 import com.mm.yawei.R;
@@ -15,9 +16,8 @@ import com.mm.yawei.model.User;
 
 import java.util.ArrayList;
 
-import mm.frame.extend.NetTask;
-import mm.frame.extend.result.ApiResponse;
-import mm.frame.extend.result.NewsListResponse;
+import mm.frame.extend.response.ApiResponse;
+import mm.frame.extend.response.NewsListResponse;
 import mm.frame.util.ResourceCleaner;
 import mm.frame.view.RefreshLoadmoreLayout;
 
@@ -61,7 +61,7 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.fragment_myappeal_list);
 	super.onCreate(savedInstanceState);
-	account = BaseApplication.getInstance().getUserProfile();
+	account = BaseApplication.getSimpleClassName().getUserProfile();
 	adapter = new SQAdapter(this, getActivity());
 	listView.setAdapter(adapter);
 	listView.setOnItemClickListener(new SQItemClickListener(this));
@@ -77,18 +77,18 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected void onRequestStarted(NetTask request) {
+    protected void onRequestStart(ApiRequest request) {
 	// Only first-page loads show the progress dialog; load-more requests show none.
 	if("0".equals(request.getParams().get("page"))) showProgressDialog("加载中");
     }
 
     @Override
-    protected void onRequestFailed(NetTask request, int errorCode) {
+    protected void onRequestError(ApiRequest request, int errorCode) {
 
     }
 
     @Override
-    protected void onRequestSucceeded(NetTask request, ApiResponse response) {
+    protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
 	ApiEndpoint endpoint = (ApiEndpoint) request.getEndpoint();
 	switch (endpoint) {
 	case appeallist:
@@ -96,8 +96,8 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 	    // A page shorter than the configured page size is taken as the last one, so load-more is
 	    // switched off.
 	    if (listResult.getList()
-		    .size() < BaseApplication.getInstance()
-		    .getAppConfig().getPageSize()) {
+		    .size() < BaseApplication.getSimpleClassName()
+		    .getAppConfig().getSysPageSize()) {
 		refreshLayout.setLoadmoreable(false);
 	    } else {
 		refreshLayout.setLoadmoreable(true);
@@ -145,13 +145,18 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 	// A type other than the two known ones keeps nothing.
 	return localList;
     }
+
+    // Complaints are sent with zxfl1 "448" (营商环境, YshjtsAddActivity); appeals with zxfl1 "" (SuqiuAddActivity)
+    boolean isAppealCategory(String category1){
+	return !"448".equals(category1);
+    }
     @Override
-    protected void onRequestFinished(NetTask request) {
+    protected void onRequestFinish(ApiRequest request) {
 	cancelProgressDialog();
     }
 
     @Override
-    protected void onRequestError(NetTask request, ApiResponse response) {
+    protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 	ApiEndpoint endpoint = (ApiEndpoint) request.getEndpoint();
 	switch (endpoint) {
 	case appeallist:
@@ -160,7 +165,7 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 		refreshLayout.refreshFailed();
 	    else
 		refreshLayout.loadmoreFailed();
-	    ResourceCleaner.showMessage(getActivity(), response.getMessage());
+	    ResourceCleaner.showToast(getActivity(), response.getMessage());
 	default:
 	    break;
 	}

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Appeal;
 
-import mm.frame.extend.MMBaseAdapter;
+import mm.frame.ContextAdapter;
 
 /**
  * Reads the fragment's items list directly and keeps no copy, so changes show only after
  * notifyDataSetChanged.
  */
-class SQAdapter extends MMBaseAdapter {
+class SQAdapter extends ContextAdapter {
 
     final MySQFragment fragment;
 

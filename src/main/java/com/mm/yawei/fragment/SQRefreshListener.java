@@ -1,9 +1,9 @@
 package com.mm.yawei.fragment;
 
-import mm.frame.view.MMRefreshLoadmoreLayout;
-import mm.frame.view.OnStartListener;
+import mm.frame.view.OnRefreshLoadmoreListener;
+import mm.frame.view.RefreshLoadmoreLayout;
 
-class SQRefreshListener implements OnStartListener {
+class SQRefreshListener implements OnRefreshLoadmoreListener {
 
     final MySQFragment fragment;
 
@@ -12,7 +12,7 @@ class SQRefreshListener implements OnStartListener {
     }
 
     @Override
-    public void onRefresh(MMRefreshLoadmoreLayout view) {
+    public void onRefresh(RefreshLoadmoreLayout view) {
 	// Pull-to-refresh restarts at page 0. Without a user the refresh is reported as failed at
 	// once.
 	fragment.pageIndex=0;
@@ -24,7 +24,7 @@ class SQRefreshListener implements OnStartListener {
     }
 
     @Override
-    public void onLoadMore(MMRefreshLoadmoreLayout view) {
+    public void onLoadmore(RefreshLoadmoreLayout view) {
 	// The index is raised before the request. For example, after pages 0 and 1 it asks for "2". It
 	// is raised even when no user exists.
 	fragment.pageIndex++;

@@ -35,6 +35,9 @@ public class User extends JsonModel {
 	//地址
 	private String address;
 	
+	//登录令牌
+	private String token;
+	
 	/**
 	 * A null json leaves every field null. password is read from the JSON but has no getter here.
 	 */
@@ -54,6 +57,7 @@ public class User extends JsonModel {
 				regDate = optTrimmedString(json, "regdate");
 				permission = optTrimmedString(json, "permission");
 				address = optTrimmedString(json, "address");
+				token = optTrimmedString(json, "token");
 				logDebug(this.toString());
 			} catch (JSONException e) {
 				throw new StorageException(e);
@@ -90,6 +94,10 @@ public class User extends JsonModel {
 	
 	public String getAddress(){
 		return address;
+	}
+	
+	public String getToken(){
+		return token;
 	}
 
 }

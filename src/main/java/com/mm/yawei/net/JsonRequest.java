@@ -3,7 +3,7 @@ package com.mm.yawei.net;
 import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.ApiRequest;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import mm.frame.error.StorageException;
 
@@ -15,12 +15,12 @@ import org.json.JSONObject;
  */
 public class JsonRequest extends ApiRequest {
     
-    public JsonRequest(ApiEndpoint endpoint, HashMap<String, String> parameters) {
+    public JsonRequest(ApiEndpoint endpoint, Map<String, String> parameters) {
         super(endpoint, parameters);
     }
     
-    public JsonRequest(ApiEndpoint endpoint, HashMap<String, String> parameters,
-                       HashMap<String, String> headers) {
+    public JsonRequest(ApiEndpoint endpoint, Map<String, String> parameters,
+                       Map<String, String> headers) {
         super(endpoint, parameters, headers);
     }
 

@@ -1,7 +1,7 @@
 package com.mm.yawei.net;
 
 import mm.frame.error.StorageException;
-import mm.frame.extend.result.ApiResponse;
+import mm.frame.extend.response.ApiResponse;
 
 import org.json.JSONObject;
 

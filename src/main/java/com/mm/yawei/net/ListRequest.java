@@ -3,7 +3,7 @@ package com.mm.yawei.net;
 import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.ApiRequest;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import mm.frame.error.StorageException;
 
@@ -17,7 +17,7 @@ public class ListRequest<T> extends ApiRequest {
     ResultParser<T> parser;
     
     public ListRequest(ApiEndpoint endpoint,
-                       HashMap<String, String> parameters,
+                       Map<String, String> parameters,
                        ResultParser<T> parser) {
         super(endpoint, parameters);
         this.parser = parser;

@@ -1,7 +1,7 @@
 package com.mm.yawei.net;
 
 import mm.frame.error.StorageException;
-import mm.frame.extend.result.NewsListResponse;
+import mm.frame.extend.response.NewsListResponse;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.mm.yawei.net;
 
 import mm.frame.error.StorageException;
-import mm.frame.extend.result.ListResponse;
+import mm.frame.extend.response.ListResponse;
 
 import org.json.JSONObject;
 

@@ -1,0 +1,34 @@
+package mm.frame.core.event;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * The framework's side of the app's event bus: the app registers and posts on
+ * EventBus.getDefault(), and the base activities and fragments leave it through here.
+ */
+public class EventBus2 {
+
+	private static final EventBus2 instance = new EventBus2();
+
+	public static EventBus2 getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Only a registered subscriber is unregistered; EventBus logs a warning for any other.
+	 */
+	public void unregister(Object subscriber) {
+		EventBus bus = EventBus.getDefault();
+		if (bus.isRegistered(subscriber)) {
+			bus.unregister(subscriber);
+		}
+	}
+
+	/**
+	 * Drops the stored sticky events. Other subscribers stay registered, so live screens keep
+	 * getting events after one screen is destroyed.
+	 */
+	public void clear() {
+		EventBus.getDefault().removeAllStickyEvents();
+	}
+}

@@ -1,0 +1,35 @@
+package com.mm.yawei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.mm.yawei.AppRunner;
+import com.mm.yawei.BaseApplication;
+import com.mm.yawei.database.SysInfoDao;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoActivityTest {
+
+    @Test
+    public void startSendsInitSavesTheConfigAndOpensTheMainScreenAsAGuest() {
+        AppRunner.server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        AppRunner.settle(Duration.ofSeconds(3));
+
+        Activity main = AppRunner.follow(logo);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(new SysInfoDao(main).hasSysInfo());
+        assertNotNull(BaseApplication.getSimpleClassName().getAppConfig());
+        assertEquals(null, BaseApplication.getSimpleClassName().getUserProfile());
+    }
+}
