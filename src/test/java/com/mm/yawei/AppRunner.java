@@ -9,8 +9,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mm.yawei.model.User;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,6 +45,41 @@ public final class AppRunner {
         }
         System.setProperty("yawei.server", server.getUrl());
         return server;
+    }
+
+    /**
+     * Test setup: registers the user with the replacement server (when new), logs in over HTTP and keeps the
+     * user in the app, as a signed-in session of the app holds it.
+     */
+    public static User signIn(String mobile, String password) {
+        try {
+            post("account/randomcheckcode", "=" + mobile);
+            String code = server().lastCode(mobile);
+            JSONObject check = post("account/checkcode", "username=" + mobile + "&code=" + code);
+            String tempToken = check.getJSONArray("data").getJSONObject(0).getString("temp_token");
+            post("account/register", "temp_token=" + tempToken + "&username=" + mobile + "&password=" + password
+                    + "&nickname=测试用户&sex=男&address=南湖路1号");
+            JSONObject login = post("account/login", "username=" + mobile + "&password=" + password);
+            User user = new User(login.getJSONArray("data").getJSONObject(0));
+            BaseApplication.getSimpleClassName().setUserProfile(user);
+            return user;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JSONObject post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server().getUrl() + "/app/api/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return new JSONObject(bytes.toString(StandardCharsets.UTF_8));
+        }
     }
 
     /** Runs the main looper (and its clock, for animations and timers) until the condition holds. */
