@@ -30,8 +30,6 @@ public abstract class BaseService implements Delegate {
     /** A reply came that could not be read. */
     public static final int ERROR_DATA = -3;
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private Object owner;
 
     public BaseService(Context context) {
@@ -48,6 +46,7 @@ public abstract class BaseService implements Delegate {
 
     public void send(final Request request) {
         final ApiRequest apiRequest = (ApiRequest) request;
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         onStart(apiRequest);
         new Thread() {
             @Override
