@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mm.yawei.activity.LogoActivity;
 import com.mm.yawei.model.User;
 
 import java.io.ByteArrayOutputStream;
@@ -116,6 +117,14 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app from its launcher and returns the main screen it opens (with the server's settings loaded). */
+    public static Activity mainScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        settle(Duration.ofSeconds(3));
+        return follow(logo);
     }
 
     /** The screen as text: each view with an id, its id name and its text. */

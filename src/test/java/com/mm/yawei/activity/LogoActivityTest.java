@@ -10,6 +10,8 @@ import com.mm.yawei.AppRunner;
 import com.mm.yawei.BaseApplication;
 import com.mm.yawei.database.SysInfoDao;
 
+import mm.frame.util.PreferenceUtils;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,5 +33,22 @@ public class LogoActivityTest {
         assertTrue(new SysInfoDao(main).hasSysInfo());
         assertNotNull(BaseApplication.getSimpleClassName().getAppConfig());
         assertEquals(null, BaseApplication.getSimpleClassName().getUserProfile());
+    }
+
+    @Test
+    public void startWithASavedAccountLogsInAgainAndOpensTheMainScreen() {
+        AppRunner.signIn("13800040101", "secret1");
+        BaseApplication app = BaseApplication.getSimpleClassName();
+        app.setUserProfile(null);
+        PreferenceUtils.save(app, "username", "13800040101");
+        PreferenceUtils.save(app, "password", "secret1");
+
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        AppRunner.settle(Duration.ofSeconds(3));
+
+        assertTrue(AppRunner.follow(logo) instanceof MainActivity);
+        assertEquals("13800040101", app.getUserProfile().getMobile());
+        assertEquals("13800040101", PreferenceUtils.get(app, "username"));
+        assertEquals("secret1", PreferenceUtils.get(app, "password"));
     }
 }
