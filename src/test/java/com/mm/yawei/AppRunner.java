@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mm.yawei.activity.LogoActivity;
 import com.mm.yawei.model.User;
 
 import java.io.ByteArrayOutputStream;
@@ -116,6 +120,32 @@ public final class AppRunner {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app from its launcher and returns the main screen it opens (with the server's settings loaded). */
+    public static Activity mainScreen() {
+        server();
+        Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        settle(Duration.ofSeconds(3));
+        return follow(logo);
+    }
+
+    /** A finger's pull down over the view, far enough to start a refresh. */
+    public static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = { 10, 40, 400 };
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[Math.min(i, 2)], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Scrolls the list to the row (the last row loads the next page), as a finger would, and lets it lay out. */
+    public static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** The screen as text: each view with an id, its id name and its text. */
