@@ -126,7 +126,7 @@ public final class AppRunner {
     public static Activity mainScreen() {
         server();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        settle(Duration.ofSeconds(3));
+        waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
         return follow(logo);
     }
 
