@@ -133,10 +133,10 @@ public final class AppRunner {
     /** A finger's pull down over the view, far enough to start a refresh. */
     public static void pullDown(View view) {
         long t = SystemClock.uptimeMillis();
-        float[] ys = { 10, 40, 400 };
+        float[] ys = { 10, 40, 400, 400 };
         int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
         for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[Math.min(i, 2)], 0);
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
             view.dispatchTouchEvent(event);
             event.recycle();
         }
