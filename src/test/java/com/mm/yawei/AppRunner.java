@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mm.yawei.activity.LogoActivity;
@@ -123,8 +126,26 @@ public final class AppRunner {
     public static Activity mainScreen() {
         server();
         Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-        settle(Duration.ofSeconds(3));
+        waitFor(() -> shadowOf(logo).peekNextStartedActivity() != null);
         return follow(logo);
+    }
+
+    /** A finger's pull down over the view, far enough to start a refresh. */
+    public static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = { 10, 40, 400, 400 };
+        int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Scrolls the list to the row (the last row loads the next page), as a finger would, and lets it lay out. */
+    public static void scrollTo(ListView list, int position) {
+        list.setSelection(position);
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     /** The screen as text: each view with an id, its id name and its text. */
