@@ -4,7 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Splits one download into threadCount byte ranges and runs a SegmentThread for each. It polls
@@ -14,7 +15,11 @@ class DownloadThread extends Thread {
 
 	final Downloader downloader;
 	private DownloadDao db;
-	private ArrayList<SegmentThread> segments = new ArrayList<>();
+	private List<SegmentThread> segments = new CopyOnWriteArrayList<>();
+	/**
+	 * Set by a stop, so that segments made after it start paused too.
+	 */
+	private volatile boolean paused;
 	int totalDownloaded = 0;
 	boolean allFinished, hasFailed, allDone;
 
@@ -53,6 +58,7 @@ class DownloadThread extends Thread {
 	}
 	
 	final void pauseSegments(){
+		paused = true;
 		for(SegmentThread st:segments){
 			st.pause(true);
 		}
@@ -80,12 +86,12 @@ class DownloadThread extends Thread {
 	public void run() {
 		db = DownloadDao.open(downloader.context);
 
-		// Loaded with length 0 here. The real length is stored once the connection reports it.
-		downloader.info = loadInfo(0);
-
 		if (downloader.isDownloaded()) {
 			downloader.handler.sendEmptyMessage(4);
 		} else {
+			// Loaded with length 0 here, after the check above, which deletes the row of a file
+			// that is missing. The real length is stored once the connection reports it.
+			downloader.info = loadInfo(0);
 			downloader.handler.sendEmptyMessage(0);
 
 			try {
@@ -146,6 +152,7 @@ class DownloadThread extends Thread {
 					SegmentThread segmentThread = new SegmentThread(
 							downloader.context, url, file, segmentInfo);
 					segments.add(segmentThread);
+					segmentThread.pause(paused);
 				}
 
 				// Every segment is created and registered before any of them starts.
