@@ -2,7 +2,6 @@ package com.mm.yawei;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,21 +51,24 @@ public class DataLoaderTest {
     }
 
     @Test
-    public void initLogsTheSavedUserInAgainAndOffersTheNewVersionWhoseDownloadBackStops() {
+    public void initLogsTheSavedUserInAgainAndOffersTheNewVersionWhoseDownloadBackStops() throws Exception {
         Activity logo = startWithSavedLogin("13800019101", "abc123");
         User fromLogo = BaseApplication.getSimpleClassName().getUserProfile();
         Activity main = AppRunner.follow(logo);
-        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertNotSame(fromLogo, BaseApplication.getSimpleClassName().getUserProfile());
+        AppRunner.waitFor(() -> BaseApplication.getSimpleClassName().getUserProfile() != fromLogo);
         assertEquals("13800019101", BaseApplication.getSimpleClassName().getUserProfile().getMobile());
 
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
         assertEquals("最新版本2.0，是否下载？", shadowOf(offer).getMessage().toString());
-        click(offer, DialogInterface.BUTTON_POSITIVE);
-        CancellableProgressDialog progress = (CancellableProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        progress.onBackPressed();
+        CancellableProgressDialog progress;
+        // Back comes while the download is starting: its thread first waits for the download database, held here
+        synchronized (Class.forName("mm.frame.download.DownloadDao")) {
+            click(offer, DialogInterface.BUTTON_POSITIVE);
+            progress = (CancellableProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            progress.onBackPressed();
+        }
         AppRunner.waitFor(() -> !progress.isShowing());
         String savePath = FileUtil.getTempDir(main) + File.separator + "update_2.0.apk";
         String url = BaseApplication.getSimpleClassName().getAppConfig().getAndroidUpdateUrl();
@@ -90,7 +92,8 @@ public class DataLoaderTest {
     @Test
     public void aRefusedLoginAsksToLogInAgainOrGoOnToTheUpdateOffer() {
         AppRunner.follow(startWithSavedLogin("13800019102", "wrong-password"));
-        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "自动登录失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertNull(BaseApplication.getSimpleClassName().getUserProfile());
 
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
