@@ -68,7 +68,7 @@ public final class AppRunner {
         }
     }
 
-    private static JSONObject post(String path, String body) throws Exception {
+    public static JSONObject post(String path, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server().getUrl() + "/app/api/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);

@@ -193,11 +193,11 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 				return;
 			}
 			isreceived = "true";
-			if (publicRadioGroup.getCheckedRadioButtonId() == R.id.rb_yes) {
+			if (optionRadioGroup.getCheckedRadioButtonId() == R.id.rb_yes) {
 				isreceived = "true";
 			}
 
-			if (publicRadioGroup.getCheckedRadioButtonId() == R.id.rb_no) {
+			if (optionRadioGroup.getCheckedRadioButtonId() == R.id.rb_no) {
 				isreceived = "false";
 			}
 			// The public flag is sent as the string "true" or "false", not as the label.

@@ -458,10 +458,10 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 			// The server takes the public flag as the strings "true" or "false".
 			sex = sex.equals("公开") ? "true" : "false";
-			if (openRadioGroup.getCheckedRadioButtonId() == R.id.radio_value_3) {
+			if (typeGroup.getCheckedRadioButtonId() == R.id.radio_value_3) {
 			}
 			// gk is "false" only when radio_value_4 is checked.
-			String gk = openRadioGroup.getCheckedRadioButtonId() == R.id.radio_value_4 ? "false"
+			String gk = typeGroup.getCheckedRadioButtonId() == R.id.radio_value_4 ? "false"
 					: "true";
 
 			getDelegate().submitAppeal(

@@ -15,13 +15,13 @@ class YshjtsPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int index) {
 		if (index == 0) {
-			activity.tabGroup.check(R.id.swszItem);
+			activity.tabGroup.check(R.id.tab_button_one);
 		}
 		if (1 == index) {
-			activity.tabGroup.check(R.id.jyjlItem);
+			activity.tabGroup.check(R.id.tab_button_two);
 		}
 		if (2 == index) {
-			activity.tabGroup.check(R.id.ydlItem);
+			activity.tabGroup.check(R.id.tab_button_three);
 		}
 	}
 

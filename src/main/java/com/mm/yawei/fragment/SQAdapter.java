@@ -51,7 +51,7 @@ class SQAdapter extends ContextAdapter {
     	// The placeholder is returned before any recycled view is used, so no appeal fields are
     	// read while the list is empty.
     	if (isEmpty()) return getEmptyView(parent);
-    	if (v == null) {
+    	if (v == null || v.findViewById(R.id.appeal_title) == null) {
     	    v = LayoutInflater.from(fragment.getActivity()).inflate(
     		    R.layout.item_appeal_list, null);
     	}

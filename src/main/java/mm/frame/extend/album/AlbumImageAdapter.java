@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mm.frame.ContextAdapter;
+import mm.frame.util.ResourceCleaner;
 
 /**
  * Grid of the images of one folder. A tap on a cell selects or unselects its image; at most
@@ -117,7 +117,7 @@ public class AlbumImageAdapter extends ContextAdapter {
 			selectedImages.remove(path);
 			showSelection(cell, false);
 		} else if (selectedImages.size() >= limitCount) {
-			Toast.makeText(context, "最多只能选择" + limitCount + "张图片", Toast.LENGTH_SHORT).show();
+			ResourceCleaner.showToast(context, "最多只能选择" + limitCount + "张图片");
 		} else {
 			selectedImages.add(path);
 			showSelection(cell, true);
