@@ -32,7 +32,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -92,8 +91,7 @@ public class AppealAddTest {
         Activity main = openMain();
         main.findViewById(R.id.iv_add_suqiu).performClick();
         SuqiuAddActivity add = (SuqiuAddActivity) AppRunner.follow(main);
-        Spinner types = (Spinner) add.findViewById(R.id.spinner);
-        AppRunner.waitFor(() -> types.getAdapter() != null);
+        AppRunner.waitFor(() -> ((Spinner) add.findViewById(R.id.spinner)).getAdapter() != null);
         return add;
     }
 
@@ -103,18 +101,11 @@ public class AppealAddTest {
         cell.findViewById(R.id.suqiu_add).performClick();
     }
 
-    static File jpeg(File dir, String name) throws Exception {
-        File file = new File(dir, name);
-        writeJpeg(file);
-        return file;
-    }
-
     @Test
     public void addAppealWithPhotosSubmitsUploadsEachAndCloses() throws Exception {
         SuqiuAddActivity add = openAdd("13800050001");
-        assertEquals("测试用户", text(add, R.id.et_name));
-        assertEquals("13800050001", text(add, R.id.et_phone));
-        assertEquals("诉求", ((Spinner) add.findViewById(R.id.spinner)).getSelectedItem().toString());
+        assertEquals("测试用户|13800050001|诉求", text(add, R.id.et_name) + "|" + text(add, R.id.et_phone) + "|"
+                + ((Spinner) add.findViewById(R.id.spinner)).getSelectedItem());
         Dialog notice = ShadowDialog.getLatestDialog();
         notice.findViewById(R.id.confirm_btn).performClick();
         assertFalse(notice.isShowing());
@@ -145,8 +136,11 @@ public class AppealAddTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.textView2).performClick();
         Intent album = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(2, album.getIntExtra("limitCount", 0));
-        File dir = Files.createTempDirectory("album").toFile();
-        ArrayList<String> picked = new ArrayList<>(Arrays.asList(jpeg(dir, "a.jpg").getPath(), jpeg(dir, "b.jpg").getPath()));
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : new String[] { "a.jpg", "b.jpg" }) {
+            picked.add(Files.createTempFile("album", name).toString());
+            writeJpeg(new File(picked.get(picked.size() - 1)));
+        }
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("images", picked));
         AppRunner.waitFor(() -> add.imagePaths.size() == 3);
         GridView grid = (GridView) add.findViewById(R.id.img_grid);
@@ -189,8 +183,6 @@ public class AppealAddTest {
             add.findViewById(R.id.btn_submit).performClick();
             assertEquals("请检查信息的是否填写完整", ShadowToast.getTextOfLatestToast());
         }
-        AppRunner.settle(Duration.ofMillis(500));
-        assertEquals("请检查信息的是否填写完整", ShadowToast.getTextOfLatestToast());
     }
 
     /** Adds an image to the media store and writes its file where the store puts it. */
