@@ -65,7 +65,7 @@ public class DataLoaderTest {
         // Back comes while the download is starting: its thread first waits for the download database, held here
         synchronized (Class.forName("mm.frame.download.DownloadDao")) {
             click(offer, DialogInterface.BUTTON_POSITIVE);
-            progress = (CancellableProgressDialog) ShadowDialog.getLatestDialog();
+            progress = latestDownloadDialog();
             assertTrue(progress.isShowing());
             progress.onBackPressed();
         }
@@ -80,7 +80,7 @@ public class DataLoaderTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-        CancellableProgressDialog second = (CancellableProgressDialog) ShadowDialog.getLatestDialog();
+        CancellableProgressDialog second = latestDownloadDialog();
         AppRunner.waitFor(() -> !second.isShowing());
         AppRunner.settle(Duration.ofSeconds(1));
         update = new Downloader(main, url, savePath);
@@ -102,5 +102,15 @@ public class DataLoaderTest {
         click(refused, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(refused.isShowing());
         assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    private static CancellableProgressDialog latestDownloadDialog() {
+        CancellableProgressDialog latest = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CancellableProgressDialog) {
+                latest = (CancellableProgressDialog) dialog;
+            }
+        }
+        return latest;
     }
 }
