@@ -3,8 +3,8 @@
  * server. It serves the app's API paths (".../app/api/<endpoint>", POST, the app's raw form body or
  * its multipart upload), the update download ("/download/app.apk", with Range) and the pages the
  * seed's links point at ("/page/news/<id>", "/page/stat/<id>"). Seed file: system property
- * yawei.seed, default stubs/server/seed.json; "{base}" in it becomes this server's URL. SMS code
- * lifetime: system property yawei.sms.ttl in seconds, default 300.
+ * yawei.seed, default stubs/server/seed.json; "{base}" in it becomes this server's URL. SMS codes
+ * last five minutes.
  */
 package stubserver;
 
@@ -48,8 +48,7 @@ public final class StubServer {
 		this.url = "http://127.0.0.1:" + http.getAddress().getPort();
 		String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("yawei.seed",
 				"stubs/server/seed.json"))), StandardCharsets.UTF_8).replace("{base}", url);
-		long ttl = Long.parseLong(System.getProperty("yawei.sms.ttl", "300")) * 1000;
-		store = new Store(gson, gson.fromJson(seed, JsonObject.class), ttl);
+		store = new Store(gson, gson.fromJson(seed, JsonObject.class), 300 * 1000);
 	}
 
 	/** Starts on 127.0.0.1 at port (0 = any free port). */
