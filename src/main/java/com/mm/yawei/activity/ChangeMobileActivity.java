@@ -226,7 +226,6 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 // 校验验证码
-                User user = BaseApplication.getSimpleClassName().getUserProfile();
                 getDelegate().checkCode(mobileNumber, codeInput.getText().toString());
                 break;
         }

@@ -1,13 +1,11 @@
 package mm.frame.extend.album;
 
 import android.content.Context;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.FrameLayout;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -19,8 +17,7 @@ import mm.frame.util.ResourceCleaner;
 
 /**
  * Grid of the images of one folder. A tap on a cell selects or unselects its image; at most
- * limitCount images can be selected, across folders. Cells are built in code: the image with a
- * check mark over its top right corner while selected.
+ * limitCount images can be selected, across folders.
  */
 public class AlbumImageAdapter extends ContextAdapter {
 
@@ -32,18 +29,18 @@ public class AlbumImageAdapter extends ContextAdapter {
 	private List<String> images;
 	private String dirPath;
 	private int limitCount;
-	private int cellHeight;
+	private int itemLayoutRes;
 
 	/**
 	 * @param images full paths, or names inside dirPath
-	 * @param itemLayoutRes not used: the cells are built in code
+	 * @param itemLayoutRes the layout of a cell
 	 */
 	public AlbumImageAdapter(Context context, List<String> images, int itemLayoutRes, String dirPath, int limitCount) {
 		super(context);
 		this.images = images;
 		this.dirPath = dirPath;
 		this.limitCount = limitCount;
-		cellHeight = (int) (100 * context.getResources().getDisplayMetrics().density);
+		this.itemLayoutRes = itemLayoutRes;
 	}
 
 	public void setImages(List<String> images) {
@@ -74,54 +71,33 @@ public class AlbumImageAdapter extends ContextAdapter {
 		return image.startsWith("/") ? image : dirPath + "/" + image;
 	}
 
+	/**
+	 * A cell is the item layout: its first child shows the image, its second (a check box) marks it selected.
+	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FrameLayout cell = (FrameLayout) convertView;
+		ViewGroup cell = (ViewGroup) convertView;
 		if (cell == null) {
-			cell = new FrameLayout(context);
-			cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, cellHeight));
-			ImageView image = new ImageView(context);
-			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-					FrameLayout.LayoutParams.MATCH_PARENT));
-			TextView check = new TextView(context);
-			check.setText("✓");
-			check.setTextColor(0xFFFFFFFF);
-			check.setBackgroundColor(0xFF33B5E5);
-			check.setGravity(Gravity.CENTER);
-			int size = cellHeight / 4;
-			cell.addView(check, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
+			cell = (ViewGroup) LayoutInflater.from(context).inflate(itemLayoutRes, parent, false);
 			cell.setOnClickListener(new ImageClickListener(this));
 		}
 		String path = getPath(position);
 		cell.setTag(path);
-		ImageView image = (ImageView) cell.getChildAt(0);
-		ImageLoader.getInstance().displayImage("file://" + path, image);
-		showSelection(cell, selectedImages.contains(path));
+		ImageLoader.getInstance().displayImage("file://" + path, (ImageView) cell.getChildAt(0));
+		((CompoundButton) cell.getChildAt(1)).setChecked(selectedImages.contains(path));
 		return cell;
 	}
 
-	private void showSelection(FrameLayout cell, boolean selected) {
-		ImageView image = (ImageView) cell.getChildAt(0);
-		if (selected) {
-			image.setColorFilter(0x77000000);
-		} else {
-			image.clearColorFilter();
-		}
-		cell.getChildAt(1).setVisibility(selected ? View.VISIBLE : View.GONE);
-	}
-
-	final void toggle(FrameLayout cell) {
+	final void toggle(ViewGroup cell) {
 		String path = (String) cell.getTag();
 		if (selectedImages.contains(path)) {
 			selectedImages.remove(path);
-			showSelection(cell, false);
 		} else if (selectedImages.size() >= limitCount) {
 			ResourceCleaner.showToast(context, "最多只能选择" + limitCount + "张图片");
 		} else {
 			selectedImages.add(path);
-			showSelection(cell, true);
 		}
+		((CompoundButton) cell.getChildAt(1)).setChecked(selectedImages.contains(path));
 	}
 
 	private static class ImageClickListener implements View.OnClickListener {
@@ -134,7 +110,7 @@ public class AlbumImageAdapter extends ContextAdapter {
 
 		@Override
 		public void onClick(View v) {
-			adapter.toggle((FrameLayout) v);
+			adapter.toggle((ViewGroup) v);
 		}
 	}
 }
