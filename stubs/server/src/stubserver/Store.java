@@ -275,7 +275,6 @@ final class Store {
 		}
 		tempTokens.remove(token);
 		user.put("mobile", mobile);
-		user.put("username", mobile);
 		return ok("手机号修改成功");
 	}
 

@@ -53,6 +53,9 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	Integer pageNumber = 0;
 
+	/** The id of the tab shown, "0" for 全部. */
+	String categoryId = "0";
+
 	/**
 	 * One tab per category; each tab's tag holds its category for the shared click listener. An
 	 * empty list leaves the tab row empty.
@@ -178,6 +181,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(this);
+		refreshLayout.setOnStartListener(new HotBlogRefreshListener(this));
 	}
 
 	@Override

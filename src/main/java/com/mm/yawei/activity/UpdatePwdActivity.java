@@ -15,6 +15,7 @@ import com.mm.yawei.model.User;
 
 import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
+import mm.frame.util.PreferenceUtils;
 import mm.frame.util.ResourceCleaner;
 
 /**
@@ -54,6 +55,8 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 		switch((ApiEndpoint) request.getEndpoint()){
 		case modifypassword:
 			ResourceCleaner.showToast(context, "修改成功");
+			// The saved login takes the new password, so the next start logs in with it.
+			PreferenceUtils.save(context, "password", (String) request.getParams().get("new_password"));
 			// Closing waits one second so the success toast shows over this screen first. Posting
 			// through a view runs it on the UI thread.
 			backButton.postDelayed(new Runnable(){

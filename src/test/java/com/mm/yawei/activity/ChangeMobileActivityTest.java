@@ -1,9 +1,11 @@
 package com.mm.yawei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.EditText;
 
 import com.mm.yawei.AppRunner;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,13 @@ public class ChangeMobileActivityTest {
         assertEquals("13800040803", app.getUserProfile().getMobile());
         assertEquals("13800040803", PreferenceUtils.get(app, "username"));
         assertEquals("13800040803", AppRunner.signIn("13800040803", "secret8").getMobile());
+
+        // logging out right after the change: the server still knows the account the app sends
+        personal.findViewById(R.id.logout_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.waitFor(() -> "已退出登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(app.getUserProfile());
+        assertEquals("", PreferenceUtils.get(app, "username"));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -69,6 +69,7 @@ public class ComplaintTest {
         assertEquals(1, list.getAdapter().getCount());
         home.findViewById(R.id.linear_yshjts).performClick();
         assertEquals(home.items.size(), list.getAdapter().getCount());
+        assertTrue(list.isShown());
         assertEquals("市民填写诉求须知", home.adapter.getNews(0).getTitle());
         clickRow(list, 0);
         assertTrue(AppRunner.follow(home) instanceof AppealNoticeActivity);
@@ -77,6 +78,9 @@ public class ComplaintTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("新闻详情", page.getStringExtra("name"));
         assertEquals(home.items.get(1).getWebUrl(), page.getStringExtra("path"));
+        home.findViewById(R.id.linear_yshjts).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(list.isShown() && home.findViewById(R.id.img_yshjts_add).isShown());
 
         home.findViewById(R.id.img_yshjts_add).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());

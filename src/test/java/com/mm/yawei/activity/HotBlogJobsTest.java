@@ -61,6 +61,28 @@ public class HotBlogJobsTest {
     }
 
     @Test
+    public void loadMoreAndPullDownPageTheTabShown() {
+        HotBlogActivity screen = hotBlog();
+        ListView list = screen.findViewById(R.id.lv_blogs);
+        AppRunner.scrollTo(list, list.getCount() - 1);
+        AppRunner.waitFor(() -> list.getCount() == 12);
+        AppRunner.scrollTo(list, 0);
+        AppRunner.pullDown(screen.findViewById(R.id.layout_list));
+        AppRunner.waitFor(() -> list.getCount() == 10);
+
+        // a tab tap after a load more lists that tab from its first page, and a pull down keeps to it
+        AppRunner.scrollTo(list, list.getCount() - 1);
+        AppRunner.waitFor(() -> list.getCount() == 12);
+        ((LinearLayout) screen.findViewById(R.id.layout_tabs_scroller)).getChildAt(3).performClick();
+        AppRunner.waitFor(() -> list.getCount() == 4);
+        AppRunner.scrollTo(list, 0);
+        Object shown = screen.blogs.get(0);
+        AppRunner.pullDown(screen.findViewById(R.id.layout_list));
+        AppRunner.waitFor(() -> screen.blogs.get(0) != shown);
+        assertEquals(4, list.getCount());
+    }
+
+    @Test
     public void theBlogDetailShowsTheTopicWithTheUsersFollowState() {
         HotBlogActivity screen = hotBlog();
         AppRunner.signIn("13800017002", "123456");

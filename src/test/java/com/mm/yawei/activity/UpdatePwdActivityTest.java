@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.mm.yawei.AppRunner;
+import com.mm.yawei.BaseApplication;
 import com.mm.yawei.R;
 
 import java.time.Duration;
+
+import mm.frame.util.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,9 @@ public class UpdatePwdActivityTest {
     public void changePasswordFromThePersonalCentre() {
         AppRunner.mainScreen();
         AppRunner.signIn("13800040701", "secret7");
+        BaseApplication app = BaseApplication.getSimpleClassName();
+        PreferenceUtils.save(app, "username", "13800040701");
+        PreferenceUtils.save(app, "password", "secret7");
         Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         personal.findViewById(R.id.update_password_item).performClick();
         Activity update = AppRunner.follow(personal);
@@ -34,7 +40,14 @@ public class UpdatePwdActivityTest {
         AppRunner.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.settle(Duration.ofMillis(1200));
         assertTrue(update.isFinishing());
-        assertEquals("13800040701", AppRunner.signIn("13800040701", "newsecret7").getMobile());
+        assertEquals("newsecret7", PreferenceUtils.get(app, "password"));
+
+        // the next start logs in again with the new password
+        app.setUserProfile(null);
+        Robolectric.buildActivity(LogoActivity.class).setup();
+        AppRunner.waitFor(() -> app.getUserProfile() != null);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800040701", app.getUserProfile().getMobile());
     }
 
     @Test
