@@ -78,7 +78,8 @@ public class DataLoaderTest {
 
         // the next start offers it again, and the download runs to the end
         Robolectric.buildActivity(MainActivity.class).setup();
-        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer);
+        AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offer
+                && "发现新版本".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         CancellableProgressDialog second = latestDownloadDialog();
         AppRunner.waitFor(() -> !second.isShowing());
