@@ -241,4 +241,10 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
         // 120000 ms total with 1000 ms ticks gives a two-minute countdown of 120 ticks.
         countDownTimer = new ChangeMobileCountdown(this, 120000, 1000);
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

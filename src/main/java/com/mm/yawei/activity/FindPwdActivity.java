@@ -190,4 +190,10 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		countDownTimer = new ResetPasswordCountdown(this, 120000, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 }

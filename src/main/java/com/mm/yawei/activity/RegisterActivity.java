@@ -61,10 +61,19 @@ public class RegisterActivity extends BaseActivity implements
 			getDelegate().sendRandomCode(phone);
 			break;
 		case R.id.register_btn:
-			isEmpty(verifyCode);
+			if (isEmpty(verifyCode)) {
+				ResourceCleaner.showToast(context, "请先获取验证码");
+				return;
+			}
 			String conFirPass = confirmPasswordInput.getText().toString();
-			isEmpty(conFirPass);
-			isEmpty(verifyCode);
+			if (isEmpty(conFirPass)) {
+				ResourceCleaner.showToast(context, "请填写验证码");
+				return;
+			}
+			if (isEmpty(verifyCode)) {
+				ResourceCleaner.showToast(context, "请先获取验证码");
+				return;
+			}
 			String password = passwordInput.getText().toString();
 			if (isEmpty(password)) {
 				ResourceCleaner.showToast(context, "请输入密码");
@@ -96,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements
 				return;
 			}
 			// verifyCode is set only when the code request succeeds, where it takes the phone
-			// field's text. Before any code has been requested it is still null here.
+			// field's text; the checks above stop a register tap before any code was requested.
 			getDelegate()
 					.checkCode(verifyCode, conFirPass);
 			break;
@@ -159,6 +168,12 @@ public class RegisterActivity extends BaseActivity implements
 		// 1000 * 120 = 120000 ms in total with a 1000 ms tick, which gives 120 ticks over two
 		// minutes.
 		countDownTimer = new RegisterCountDownTimer(this, 1000 * 120, 1000);// 倒数计时器
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -79,20 +79,25 @@ public class RegisterActivityTest {
         type(register, R.id.phone_et, "1380004030");
         register.findViewById(R.id.get_code_btn).performClick();
         assertEquals("手机号格式错误", ShadowToast.getTextOfLatestToast());
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals("请先获取验证码", ShadowToast.getTextOfLatestToast());
 
-        Object[][] steps = { { R.id.pwd_et, "", "请输入密码" }, { R.id.pwd_et, "12345", "密码不能小于6位" },
-                { R.id.pwd_et, "secret3", "手机号格式错误" }, { R.id.phone_et, "13800040302", "请填写您的姓名" },
-                { R.id.name_et, "李四", "请填写您的联系地址" }, { R.id.address_et, "人民路2号", "请同意注册协议" } };
+        type(register, R.id.phone_et, "13800040302");
+        register.findViewById(R.id.get_code_btn).performClick();
+        AppRunner.waitFor(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = AppRunner.server().lastCode("13800040302");
+        type(register, R.id.phone_et, "1380004030");
+        Object[][] steps = { { R.id.confirm_pwd_et, "", "请填写验证码" },
+                { R.id.confirm_pwd_et, code.equals("000000") ? "111111" : "000000", "请输入密码" },
+                { R.id.pwd_et, "12345", "密码不能小于6位" }, { R.id.pwd_et, "secret3", "手机号格式错误" },
+                { R.id.phone_et, "13800040302", "请填写您的姓名" }, { R.id.name_et, "李四", "请填写您的联系地址" },
+                { R.id.address_et, "人民路2号", "请同意注册协议" } };
         for (Object[] step : steps) {
             type(register, (Integer) step[0], (String) step[1]);
             register.findViewById(R.id.register_btn).performClick();
             assertEquals(step[2], ShadowToast.getTextOfLatestToast());
         }
 
-        register.findViewById(R.id.get_code_btn).performClick();
-        AppRunner.waitFor(() -> "验证码获取成功".equals(ShadowToast.getTextOfLatestToast()));
-        String code = AppRunner.server().lastCode("13800040302");
-        type(register, R.id.confirm_pwd_et, code.equals("000000") ? "111111" : "000000");
         ((CheckBox) register.findViewById(R.id.agreement_cb)).setChecked(true);
         register.findViewById(R.id.register_btn).performClick();
         AppRunner.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
