@@ -25,6 +25,10 @@ public class MapView extends View {
         // Nothing to set up: there is no renderer.
     }
 
+    public void onDestroy() {
+        // Nothing to release: there is no renderer.
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -72,6 +72,8 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
+				// The next load-more asks for the failed page again.
+				pageNumber = pageNumber - 1;
 			}
 			break;
 		}
@@ -131,6 +133,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
+				pageNumber = pageNumber - 1;
 			}
 			break;
 		}

@@ -273,6 +273,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mapView.onDestroy();
         stopLocating();
     }
 

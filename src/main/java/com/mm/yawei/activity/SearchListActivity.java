@@ -139,6 +139,8 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
+				// The next load-more asks for the failed page again.
+				pageNumber = pageNumber - 1;
 			}
 			break;
 
@@ -158,6 +160,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
+				pageNumber = pageNumber - 1;
 			}
 			break;
 

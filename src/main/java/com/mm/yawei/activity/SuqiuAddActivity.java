@@ -176,8 +176,8 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			} else {
 				isPublic = "不公开";
 			}
-			eventClass = categorySpinner.getSelectedItem().toString();
-			// An empty category falls back to "诉求".
+			eventClass = categorySpinner.getSelectedItem() == null ? "" : categorySpinner.getSelectedItem().toString();
+			// An unselected (no type list yet) or empty category falls back to "诉求".
 			if (isEmpty(eventClass))
 				eventClass = "诉求";
 		

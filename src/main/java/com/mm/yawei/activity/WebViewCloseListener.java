@@ -16,8 +16,7 @@ class WebViewCloseListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The WebView is destroyed before the screen finishes, and it must not be used after that.
-        activity.webView.destroy();
+        // The drawing cache goes first; finish() then destroys the WebView, once.
         activity.webView.destroyDrawingCache();
         activity.finish();
     }

@@ -84,7 +84,14 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void onRequestError(ApiRequest request, int errorCode) {
-
+	// No usable reply: the refresh or load-more ends as failed, the same way the failed path does.
+	if ("0".equals(request.getParams().get("page")))
+	    refreshLayout.refreshFailed();
+	else {
+	    refreshLayout.loadmoreFailed();
+	    pageIndex--;
+	}
+	ResourceCleaner.showToast(getActivity(), "获取诉求列表失败");
     }
 
     @Override
@@ -160,11 +167,14 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 	ApiEndpoint endpoint = (ApiEndpoint) request.getEndpoint();
 	switch (endpoint) {
 	case appeallist:
-	    // Page "0" reports a failed refresh; any other page reports a failed load-more.
+	    // Page "0" reports a failed refresh; any other page reports a failed load-more and steps
+	    // the index back, so the next load-more asks for the failed page again.
 	    if ("0".equals(request.getParams().get("page")))
 		refreshLayout.refreshFailed();
-	    else
+	    else {
 		refreshLayout.loadmoreFailed();
+		pageIndex--;
+	    }
 	    ResourceCleaner.showToast(getActivity(), response.getMessage());
 	default:
 	    break;

@@ -25,12 +25,13 @@ class SQRefreshListener implements OnRefreshLoadmoreListener {
 
     @Override
     public void onLoadmore(RefreshLoadmoreLayout view) {
-	// The index is raised before the request. For example, after pages 0 and 1 it asks for "2". It
-	// is raised even when no user exists.
+	// The index is raised before the request. For example, after pages 0 and 1 it asks for "2". A
+	// failure (or no user) steps it back.
 	fragment.pageIndex++;
 	if(fragment.account!=null){
 		fragment.getDelegate().getAppealList( "1",fragment.account.getId(), fragment.category, "", fragment.pageIndex+"",fragment.sourceType);
 	    }else{
+	    	 fragment.pageIndex--;
 	    	 fragment.refreshLayout.loadmoreFailed();
 	     }
     }

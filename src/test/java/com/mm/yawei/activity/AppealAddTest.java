@@ -185,6 +185,25 @@ public class AppealAddTest {
         }
     }
 
+    @Test
+    public void anAppealSentBeforeTheTypeListComesGoesOutAsAnAppeal() throws Exception {
+        AppRunner.signIn("13800050004", "pass1234");
+        Activity main = openMain();
+        System.setProperty("yawei.server", AppealListsTest.stoppedServer());
+        main.findViewById(R.id.iv_add_suqiu).performClick();
+        SuqiuAddActivity add = (SuqiuAddActivity) AppRunner.follow(main);
+        AppRunner.settle(Duration.ofMillis(500));
+        AppRunner.server();
+        assertNull(((Spinner) add.findViewById(R.id.spinner)).getAdapter());
+        int[] fields = { R.id.et_title, R.id.et_content, R.id.tv_organ, R.id.tv_type };
+        String[] values = { "标题", "内容", "桃城区", "咨询" };
+        for (int i = 0; i < fields.length; i++) {
+            ((TextView) add.findViewById(fields[i])).setText(values[i]);
+        }
+        add.findViewById(R.id.btn_submit).performClick();
+        AppRunner.waitFor(() -> "诉求发表成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** Adds an image to the media store and writes its file where the store puts it. */
     static String image(String folder, String name) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();

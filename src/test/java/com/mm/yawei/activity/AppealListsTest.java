@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import mm.frame.view.RefreshLoadmoreLayout;
+import stubserver.StubServer;
 
 /** Issue 5, jobs 4-6: my appeals, the appeal detail and its rating, the public cases and the search. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,13 @@ public class AppealListsTest {
                 { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } }) {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
+    }
+
+    /** The address of a replacement server that has stopped: requests to it get no reply. */
+    static String stoppedServer() {
+        StubServer gone = StubServer.start(0);
+        gone.stop();
+        return gone.getUrl();
     }
 
     static MySQActivity openMyAppeals(String mobile) throws Exception {
@@ -162,5 +170,21 @@ public class AppealListsTest {
         }
         clickRow(search.resultList, 2);
         assertTrue(AppRunner.follow(search) instanceof SQDetailActivity);
+    }
+
+    @Test
+    public void aLoadMoreWithNoReplyEndsWithAToastAndTheNextAsksTheSamePage() throws Exception {
+        MySQActivity my = openMyAppeals("13800051003");
+        MySQFragment all = my.fragments.get(0);
+        AppRunner.waitFor(() -> rows(my.fragments.get(1)) == 10);
+        String server = AppRunner.server().getUrl();
+        System.setProperty("yawei.server", stoppedServer());
+        all.listView.setSelection(9);
+        AppRunner.waitFor(() -> "获取诉求列表失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("yawei.server", server);
+        all.listView.setSelection(0);
+        AppRunner.waitFor(() -> all.listView.getFirstVisiblePosition() == 0);
+        all.listView.setSelection(9);
+        AppRunner.waitFor(() -> rows(all) == 11);
     }
 }
