@@ -171,7 +171,8 @@ public abstract class MMActivity extends Activity {
 	}
 
 	private void unregisterEvents() {
-		// Unregisters this activity, then clears the shared bus for every subscriber.
+		// Unregisters this activity, then drops the bus's sticky events; other subscribers stay
+		// registered.
 		EventBus2.getInstance().unregister(this);
 		EventBus2.getInstance().clear();
 	}

@@ -84,15 +84,15 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// All of this, including initView, initData and initListener, runs before super.onCreate,
-		// so fragments that FragmentActivity restores there do not exist yet in the hooks.
+		// The fields are set before super.onCreate; initView, initData and initListener run after
+		// it, once the fragment host is attached and the fragments it restores exist.
 		ActivityStack.add(this);
 		activity = this;
 		intent = getIntent();
 		activityHelper = new ActivityHelper(activity);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		restoreState(savedInstanceState);
 		super.onCreate(savedInstanceState);
+		restoreState(savedInstanceState);
 
 	}
 
@@ -152,7 +152,8 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	}
 
 	private void unregisterEvents() {
-		// Unregisters this activity, then clears the shared bus for every subscriber.
+		// Unregisters this activity, then drops the bus's sticky events; other subscribers stay
+		// registered.
 		EventBus2.getInstance().unregister(this);
 		EventBus2.getInstance().clear();
 	}

@@ -99,8 +99,8 @@ public class AppUtils {
 			} catch (ParseException e) {
 				e.printStackTrace();
 				// The deprecated constructor adds 1900 and months count from 0, so this is 1
-				// November 3849.
-				d = new Date(1949, 10, 1);
+				// October 1949.
+				d = new Date(49, 9, 1);
 			}
 
 		}

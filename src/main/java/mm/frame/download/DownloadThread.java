@@ -2,6 +2,7 @@ package mm.frame.download;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -100,10 +101,12 @@ class DownloadThread extends Thread {
 				int contentLength = conn.getContentLength();
 
 				// getContentLength returns -1 when the length is unknown, so only a positive value
-				// replaces the stored one.
+				// replaces the stored one; without it there are no ranges to split, which is an error.
 				if (contentLength > 0) {
 					downloader.info.setContentLength(contentLength);
 					db.updateDownload(downloader.info);
+				} else {
+					throw new IOException("Unknown content length");
 				}
 
 				File file = new File(downloader.savePath);
@@ -118,17 +121,20 @@ class DownloadThread extends Thread {
 					// starts. For example, 2050 bytes is written as two 1024-byte blocks plus two
 					// single bytes.
 					FileOutputStream fos = new FileOutputStream(file);
-					int kb=contentLength%1024;
-					int mb=contentLength/1024;
-					byte[] bkb=new byte[1024];
-					byte[] bkbt=new byte[1];
-					for(int m=0;m<mb;m++){
-						fos.write(bkb);
+					try {
+						int kb=contentLength%1024;
+						int mb=contentLength/1024;
+						byte[] bkb=new byte[1024];
+						byte[] bkbt=new byte[1];
+						for(int m=0;m<mb;m++){
+							fos.write(bkb);
+						}
+						for(int n=0;n<kb;n++){
+							fos.write(bkbt);
+						}
+					} finally {
+						fos.close();
 					}
-					for(int n=0;n<kb;n++){
-						fos.write(bkbt);
-					}
-					fos.close();
 					long t2 = System.currentTimeMillis();
 					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(t2-t));
 				}

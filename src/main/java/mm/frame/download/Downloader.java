@@ -78,7 +78,7 @@ public class Downloader extends BaseModel {
 
 	/**
 	 * True only when the file exists and its record has a nonzero content length that has been
-	 * fully reached. If the file is missing, its stale record is deleted.
+	 * fully reached. If the file is missing, its stale record is deleted and the cached info dropped.
 	 */
 	public boolean isDownloaded() {
 		boolean flag = false;
@@ -105,6 +105,7 @@ public class Downloader extends BaseModel {
 				DownloadDao db = DownloadDao.open(context);
 				db.deleteDownload(fileInfo.getId());
 				db.close();
+				info = null;
 			}
 		}
 		return flag;
@@ -112,10 +113,10 @@ public class Downloader extends BaseModel {
 
 	/**
 	 * The result is cached after the first lookup. The key includes threadCount, so a different
-	 * thread count finds a different record.
+	 * thread count looks up its own record again.
 	 */
 	public DownloadInfo getInfo() {
-		if (info == null) {
+		if (info == null || info.getThreadCount() != threadCount) {
 			DownloadDao db = DownloadDao.open(context);
 			info = db.findDownload(downPath, savePath, threadCount);
 			db.close();

@@ -105,9 +105,9 @@ public class HttpUtil {
 			try {
 				outStream.writeBytes("--ArLiMM\r\n");
 				outStream
-						.writeBytes("Content-Disposition: form-data; name=\""
+						.write(("Content-Disposition: form-data; name=\""
 								+ entry.getKey() + "\";"
-								+ "filename=\"" + entry.getValue() + "\"\r\n");
+								+ "filename=\"" + entry.getValue() + "\"\r\n").getBytes(AppConfig.charset));
 				Logger.log("MMHttpUtil",
 						"The file path is \n" + entry.getValue());
 				String fileType = MimeUtil.getMimeType(entry.getValue());
@@ -341,7 +341,7 @@ public class HttpUtil {
 			Logger.log("MMHttpUtil", "The HttpUrl is \n" + httpUrl);
 			httpConn = (HttpURLConnection) url.openConnection();
 			httpConn.setConnectTimeout(AppConfig.connectTimeout);
-			httpConn.setReadTimeout(AppConfig.maxFileSize);
+			httpConn.setReadTimeout(AppConfig.readTimeout);
 			httpConn.setDoOutput(true);
 			httpConn.setUseCaches(false);
 			// 设置请求头参数

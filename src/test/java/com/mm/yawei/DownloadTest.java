@@ -3,6 +3,7 @@ package com.mm.yawei;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -47,6 +48,8 @@ public class DownloadTest {
         final List<Integer> rangeStarts = new CopyOnWriteArrayList<>();
         final CountDownLatch hold;
         final String url;
+        /** Set to pass replies without their Content-Length header. */
+        volatile boolean noLength;
 
         Link(boolean held) throws Exception {
             hold = new CountDownLatch(held ? 1 : 0);
@@ -76,6 +79,12 @@ public class DownloadTest {
             server.getOutputStream().write(request.getBytes(StandardCharsets.ISO_8859_1));
             InputStream reply = server.getInputStream();
             OutputStream out = client.getOutputStream();
+            if (noLength) {
+                String whole = new String(reply.readAllBytes(), StandardCharsets.ISO_8859_1);
+                out.write(whole.replaceFirst("(?i)content-length: \\d+\r\n", "").getBytes(StandardCharsets.ISO_8859_1));
+                client.close();
+                return;
+            }
             byte[] buffer = new byte[4096];
             for (int n, sent = 0; (n = reply.read(buffer)) != -1; sent += n) {
                 if (sent >= 16384) {
@@ -148,6 +157,25 @@ public class DownloadTest {
         assertEquals(file.length, run.downloader.getInfo().getCurrentLength());
         assertArrayEquals(file, Files.readAllBytes(new File(savePath()).toPath()));
         assertTrue(run.downloader.isDownloaded());
+    }
+
+    @Test
+    public void aRemovedFileDropsItsRecordAndTheCachedInfo() throws Exception {
+        Run run = new Run(new Link(false).url, savePath());
+        AppRunner.waitFor(() -> run.calls.contains("finish"));
+        assertTrue(new File(savePath()).delete());
+        assertFalse(run.downloader.isDownloaded());
+        assertNull(run.downloader.getInfo());
+    }
+
+    @Test
+    public void aReplyWithoutALengthIsAnError() throws Exception {
+        Link link = new Link(false);
+        link.noLength = true;
+        Run run = new Run(link.url, savePath());
+        AppRunner.waitFor(() -> run.calls.contains("error") || run.calls.contains("finish"));
+        assertTrue(run.calls.contains("error"));
+        assertFalse(run.calls.contains("finish"));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.mm.yawei.view;
 
+import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 
 public class AutoViewPager extends ViewPager {
 	Handler handler;
@@ -19,8 +21,32 @@ public class AutoViewPager extends ViewPager {
 		handler.sendEmptyMessageDelayed(0, 5000);
 	}
 
-	protected AutoViewPager() {
-		super(null);
+	/**
+	 * The tick stops while the pager is off the window and starts again when it is back on it.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (null != handler) {
+			handler.removeMessages(0);
+			handler.sendEmptyMessageDelayed(0, 5000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (null != handler) {
+			handler.removeMessages(0);
+		}
+	}
+
+	public AutoViewPager(Context context) {
+		super(context);
+	}
+
+	public AutoViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 }

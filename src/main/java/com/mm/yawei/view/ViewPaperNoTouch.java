@@ -1,6 +1,8 @@
 package com.mm.yawei.view;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class ViewPaperNoTouch extends ViewPager {
@@ -43,8 +45,12 @@ public class ViewPaperNoTouch extends ViewPager {
 		super.setCurrentItem(item, smoothScroll);
 	}
 
-	protected ViewPaperNoTouch() {
-		super(null);
+	public ViewPaperNoTouch(Context context) {
+		super(context);
+	}
+
+	public ViewPaperNoTouch(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setScanScroll(boolean enabled) {
