@@ -46,8 +46,8 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		submitButton = (Button) findViewById(R.id.btn_submit);
 		titleInput = (EditText) findViewById(R.id.et_title);
 		contentInput = (EditText) findViewById(R.id.et_content);
-		areaText = (TextView) findViewById(R.id.tv_address);
-		teamText = (TextView) findViewById(R.id.tv_organ);
+		countText = (TextView) findViewById(R.id.tv_address);
+		cityText = (TextView) findViewById(R.id.tv_organ);
 		typeText = (TextView) findViewById(R.id.tv_type);
 		nameInput = (EditText) findViewById(R.id.et_name);
 		spinnerLayout = (LinearLayout) findViewById(R.id.spinner_laout);
@@ -58,7 +58,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		optionRadioGroup = (RadioGroup) findViewById(R.id.rg_sms_select);
 		imageGrid = (GridView) findViewById(R.id.img_grid);
 		phoneInput = (EditText) findViewById(R.id.et_phone);
-		teamText.setOnClickListener(new SuqiuAddCityClickListener(this));
+		cityText.setOnClickListener(new SuqiuAddCityClickListener(this));
 		typeText.setOnClickListener(new SuqiuAddTypeClickListener(this));
 		String[] lst = {"不公开","公开"};
 		publicRadioGroup.setOnCheckedChangeListener(new SuqiuAddRadioListener(this));
@@ -83,7 +83,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	 * Prefills contact fields from the logged-in user. A null address and the literal text "null"
 	 * are both left blank.
 	 */
-	public void i() {
+	public void fillUserInfo() {
 		userInfo = getApp().getUserProfile();
 		if (userInfo != null) {
 			nameInput.setText(userInfo.getNickname());
@@ -97,7 +97,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * The picker popup is built on first use and reused afterwards.
 	 */
-	public void j() {
+	public void showPicker() {
 		if (pickerDialog == null) {
 			pickerDialog = new SuqiuAddPopupMenu(context, photoPicker, imagePaths);
 		}
@@ -137,7 +137,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_submit:
 			String title = titleInput.getText().toString();//标题
 			String content = contentInput.getText().toString();//上诉内容
-			String area = teamText.getText().toString();
+			String area = cityText.getText().toString();
 			String type = null;//问题类型
 			
 			String name = nameInput.getText().toString();
@@ -232,7 +232,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
          loadingDialog.setConfirmListener(new SuqiuAddConfirmCallback(this));
 		 }
 		 loadingDialog.show();
-		 i();
+		 fillUserInfo();
 		 // The spinner is only filled when the server returns a non-empty type list.
 		 getDelegate().getAppealTypes();
 	}
@@ -375,9 +375,9 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	private Button submitButton;// 提交按钮
 	private EditText titleInput;// 标题
 	private EditText contentInput;// 内容
-	TextView areaText;
+	TextView countText;
 	TextView typeText;// 信件分类
-	TextView teamText;
+	TextView cityText;
 	private EditText nameInput;// 姓名
 	private LinearLayout spinnerLayout;
 	private Spinner categorySpinner;
@@ -390,12 +390,12 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	SuqiuImageAdapter imageAdapter;
 	
 
-	ListPopupWindow confirmDialog;
+	ListPopupWindow typePicker;
 	BottomDialog pickerDialog;
 
 	ConfirmDialog loadingDialog;
 
-	ListPopupWindow sheetDialog;
+	ListPopupWindow cityPicker;
 
 	/** 用户信息 **/
 	private User userInfo;

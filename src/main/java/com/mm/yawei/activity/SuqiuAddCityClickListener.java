@@ -22,14 +22,14 @@ class SuqiuAddCityClickListener implements OnClickListener
     {
         // The popup and its listener are built on the first click only. Later clicks show the same
         // instance again.
-        if (activity.sheetDialog == null)
+        if (activity.cityPicker == null)
         {
             String[] items = {"桃城区", "冀州区", "深州市", "枣强县", "武邑县", "武强县", "饶阳县", "安平县", "故城县", "景县", "阜城县"};
-            activity.sheetDialog = new ListPopupWindow(activity.context, items);
-            activity.sheetDialog.setItemSelectedListener(new SuqiuAddCityPickCallback(this));
+            activity.cityPicker = new ListPopupWindow(activity.context, items);
+            activity.cityPicker.setItemSelectedListener(new SuqiuAddCityPickCallback(this));
         }
 
         // The popup opens 30 units above the view's lower edge instead of directly below it.
-        activity.sheetDialog.showAsDropDown(v, 0, -30);
+        activity.cityPicker.showAsDropDown(v, 0, -30);
     }
 }

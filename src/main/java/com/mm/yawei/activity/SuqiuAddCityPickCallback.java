@@ -13,11 +13,11 @@ class SuqiuAddCityPickCallback implements ItemSelectedListener
     }
 
     /**
-     * The chosen text goes into teamText. The position is ignored.
+     * The chosen text goes into cityText. The position is ignored.
      */
     @Override
     public void onItemSelected(String text, int position)
     {
-        owner.activity.teamText.setText(text);
+        owner.activity.cityText.setText(text);
     }
 }

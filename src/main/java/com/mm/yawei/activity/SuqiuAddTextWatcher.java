@@ -33,13 +33,13 @@ class SuqiuAddTextWatcher implements TextWatcher
         int remain = 500 - e.length();
         if (remain >= 0)
         {
-            activity.areaText.setText("还可以输入" + remain + "个字");
+            activity.countText.setText("还可以输入" + remain + "个字");
         }
         else
         {
             // With more than 500 characters the counter shows 0. For example, 520 characters still
             // shows 0. The text itself is not cut.
-            activity.areaText.setText("还可以输入0个字");
+            activity.countText.setText("还可以输入0个字");
         }
     }
 }

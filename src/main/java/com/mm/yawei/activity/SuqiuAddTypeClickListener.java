@@ -20,14 +20,14 @@ class SuqiuAddTypeClickListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The popup is built once and kept in the confirmDialog field. Later clicks reuse it.
-        if (activity.confirmDialog == null)
+        // The popup is built once and kept in the typePicker field. Later clicks reuse it.
+        if (activity.typePicker == null)
         {
             String[] items = {"咨询", "诉求", "建议", "表扬", "无效"};
-            activity.confirmDialog = new ListPopupWindow(activity.context, items);
-            activity.confirmDialog.setItemSelectedListener(new SuqiuAddTypePickCallback(this));
+            activity.typePicker = new ListPopupWindow(activity.context, items);
+            activity.typePicker.setItemSelectedListener(new SuqiuAddTypePickCallback(this));
         }
 
-        activity.confirmDialog.showAsDropDown(v, 0, -30);
+        activity.typePicker.showAsDropDown(v, 0, -30);
     }
 }

@@ -369,7 +369,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	/**
-	 * The picker popup is built on first use and reused afterwards, as in SuqiuAddActivity.j().
+	 * The picker popup is built on first use and reused afterwards, as in SuqiuAddActivity.showPicker().
 	 */
 	public void showPicker() {
 		if (pickerDialog == null) {

@@ -178,7 +178,7 @@ public class SuqiuImageAdapter extends ContextAdapter implements View.OnClickLis
 		case R.id.suqiu_add:
 			// 添加诉求图片
 			if (context instanceof SuqiuAddActivity) {
-				((SuqiuAddActivity) context).j();
+				((SuqiuAddActivity) context).showPicker();
 			} else if (context instanceof YshjtsAddActivity) {
 				((YshjtsAddActivity) context).showPicker();
 			}

@@ -114,10 +114,10 @@ public class AppealAddTest {
         ((TextView) add.findViewById(R.id.et_content)).setText("南湖路路灯坏了");
         assertEquals("还可以输入493个字", text(add, R.id.tv_address));
         add.findViewById(R.id.tv_organ).performClick();
-        pick(add.sheetDialog, 0);
+        pick(add.cityPicker, 0);
         assertEquals("桃城区", text(add, R.id.tv_organ));
         add.findViewById(R.id.tv_type).performClick();
-        pick(add.confirmDialog, 1);
+        pick(add.typePicker, 1);
         assertEquals("诉求", text(add, R.id.tv_type));
         add.findViewById(R.id.rb_public).performClick();
         add.findViewById(R.id.rb_no).performClick();
