@@ -18,10 +18,10 @@ class CharCountWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		int count = 500 - editable.length();
 		if (count >= 0) {
-			activity.areaView.setText("还可以输入" + count + "个字");
+			activity.countView.setText("还可以输入" + count + "个字");
 
 		} else {
-			activity.areaView.setText("还可以输入" + "0" + "个字");
+			activity.countView.setText("还可以输入" + "0" + "个字");
 		}
 	}
 

@@ -19,13 +19,13 @@ class EnvTypeClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The popup is built once and cached on the activity, so later taps reuse it and its
 		// listener.
-		if (activity.datePicker == null) {
+		if (activity.categoryPicker == null) {
 			String[] ss = { "营商环境" };
-			activity.datePicker = new ListPopupWindow(activity.context, ss);
-			activity.datePicker.setItemSelectedListener(new EnvTypeSelectListener(this));
+			activity.categoryPicker = new ListPopupWindow(activity.context, ss);
+			activity.categoryPicker.setItemSelectedListener(new EnvTypeSelectListener(this));
 		}
-		activity.datePicker.setHeight(70);
-		activity.datePicker.showAsDropDown(view, 0, -30);
+		activity.categoryPicker.setHeight(70);
+		activity.categoryPicker.showAsDropDown(view, 0, -30);
 
 	}
 

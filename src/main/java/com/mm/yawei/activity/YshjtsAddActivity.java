@@ -41,7 +41,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	ConfirmDialog loadingDialog;
 
-	ListPopupWindow timePicker, datePicker, areaPicker;
+	ListPopupWindow cityPicker, categoryPicker, areaPicker;
 
 	BottomDialog pickerDialog;
 
@@ -51,15 +51,15 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	private ImageView backButton;
 
-	private TextView rootView;
+	private TextView titleText;
 
 	private Button submitButton;
 
 	// 标题,概述
 	private EditText titleInput, contentInput;
 
-	// 事发时间，分类，领域
-	TextView areaView, categoryView, subjectView, occurTimeView;
+	// 区域，分类，领域
+	TextView countView, categoryView, subjectView, cityView;
 
 	private EditText nameInput, phoneInput, addressInput;
 
@@ -248,7 +248,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 							resultId,
 							imagePaths.get(0));
 				else
-					rootView.postDelayed(new YshjtsAddFinishRunnable(this),
+					titleText.postDelayed(new YshjtsAddFinishRunnable(this),
 							1000);
 			}
 			break;
@@ -263,7 +263,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 						imagePaths.get(0));
 			} else {
 				ResourceCleaner.showToast(context, "图片上传成功");
-				rootView.postDelayed(new YshjtsAddDelayedFinishRunnable(this),
+				titleText.postDelayed(new YshjtsAddDelayedFinishRunnable(this),
 						1000);
 			}
 			break;
@@ -304,7 +304,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	@SuppressLint("NewApi")
 	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_btn);
-		rootView = (TextView) findViewById(R.id.title_text);
+		titleText = (TextView) findViewById(R.id.title_text);
 
 		submitButton = (Button) findViewById(R.id.submit_btn);
 
@@ -312,9 +312,9 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		titleInput = (EditText) findViewById(R.id.title_input);
 		contentInput = (EditText) findViewById(R.id.content_input);
 
-		// 事发时间，分类，领域
-		areaView = (TextView) findViewById(R.id.area_view);
-		occurTimeView = (TextView) findViewById(R.id.occurTime_view);
+		// 区域，分类，领域
+		countView = (TextView) findViewById(R.id.area_view);
+		cityView = (TextView) findViewById(R.id.occurTime_view);
 		categoryView = (TextView) findViewById(R.id.category_view);
 		subjectView = (TextView) findViewById(R.id.subject_view);
 
@@ -333,7 +333,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 		phoneInput = (EditText) findViewById(R.id.phone_input);
 
-		occurTimeView.setOnClickListener(new YshjtsAddCityClickListener(this));
+		cityView.setOnClickListener(new YshjtsAddCityClickListener(this));
 		categoryView.setOnClickListener(new EnvTypeClickListener(this));
 		subjectView.setOnClickListener(new ServiceItemClickListener(this));
 
@@ -414,7 +414,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 			// These views are pickers whose labels are read back. Category and subject go out as
 			// codes, not labels.
-			String age = occurTimeView.getText().toString();
+			String area = cityView.getText().toString();
 			String rc = categoryView.getText().toString();
 			// 代码 ->
 			rc = toRegionCode(rc);
@@ -426,17 +426,17 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			String address = addressInput.getText().toString();
 			String phone = phoneInput.getText().toString();
 
-			String sex;
+			String isPublic;
 
 			// Only radio_value_1 counts as public. Any other choice, including none, means not
 			// public.
 			if (openRadioGroup.getCheckedRadioButtonId() == R.id.radio_value_1) {
-				sex = "公开";
+				isPublic = "公开";
 			} else {
 				if (openRadioGroup.getCheckedRadioButtonId() == R.id.radio_value_2) {
-					sex = "不公开";
+					isPublic = "不公开";
 				} else
-					sex = "不公开";
+					isPublic = "不公开";
 			}
 
 			Object selectedType = typeSpinner.getSelectedItem();
@@ -447,8 +447,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			if (isEmpty(promblem))
 				promblem = "诉求";
 			// rc and gy are empty here when the picked label has no code mapping.
-			if (isEmpty(title) || isEmpty(content) || isEmpty(age) || isEmpty(name)
-					|| isEmpty(address) || isEmpty(phone) || isEmpty(sex)
+			if (isEmpty(title) || isEmpty(content) || isEmpty(area) || isEmpty(name)
+					|| isEmpty(address) || isEmpty(phone) || isEmpty(isPublic)
 					|| isEmpty(promblem) ||
 					isEmpty(rc) || isEmpty(gy)
 					) {
@@ -457,7 +457,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			// The server takes the public flag as the strings "true" or "false".
-			sex = sex.equals("公开") ? "true" : "false";
+			isPublic = isPublic.equals("公开") ? "true" : "false";
 			if (typeGroup.getCheckedRadioButtonId() == R.id.radio_value_3) {
 			}
 			// gk is "false" only when radio_value_4 is checked.
@@ -468,12 +468,12 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 					userInfo.getUsername(),
 					title,
 					content,
-					age,//事发时间
+					area,//区域
 					name,
 					"男",
 					address,
 					phone,
-					sex,//是否公开
+					isPublic,//是否公开
 					promblem,
 					gk,
 					"",

@@ -20,17 +20,17 @@ class YshjtsAddCityClickListener implements OnClickListener
     @Override
     public void onClick(View v)
     {
-        // The popup and its listener are built once and kept in the timePicker field. Later clicks
+        // The popup and its listener are built once and kept in the cityPicker field. Later clicks
         // show the same instance again.
-        if (activity.timePicker == null)
+        if (activity.cityPicker == null)
         {
             String[] items = {"襄州区", "襄城区", "樊城区", "南漳县", "保康县", "谷城县", "宜城市", "老河口市",
                     "国家级高新技术产业开发区", "国家级经济技术开发区", "鱼梁洲旅游经济开发区"};
-            activity.timePicker = new ListPopupWindow(activity.context, items);
-            activity.timePicker.setItemSelectedListener(new YshjtsAddCityPickCallback(this));
+            activity.cityPicker = new ListPopupWindow(activity.context, items);
+            activity.cityPicker.setItemSelectedListener(new YshjtsAddCityPickCallback(this));
         }
 
         // The popup opens 30 units above the view's lower edge.
-        activity.timePicker.showAsDropDown(v, 0, -30);
+        activity.cityPicker.showAsDropDown(v, 0, -30);
     }
 }

@@ -13,11 +13,11 @@ class YshjtsAddCityPickCallback implements ItemSelectedListener
     }
 
     /**
-     * The chosen text goes into occurTimeView. The position is ignored.
+     * The chosen text goes into cityView. The position is ignored.
      */
     @Override
     public void onItemSelected(String text, int position)
     {
-        owner.activity.occurTimeView.setText(text);
+        owner.activity.cityView.setText(text);
     }
 }

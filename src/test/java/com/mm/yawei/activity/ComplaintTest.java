@@ -128,9 +128,9 @@ public class ComplaintTest {
         ((TextView) add.findViewById(R.id.title_input)).setText("开办企业排队久");
         ((TextView) add.findViewById(R.id.content_input)).setText("窗口太少");
         add.findViewById(R.id.occurTime_view).performClick();
-        pick(add.timePicker, 0);
+        pick(add.cityPicker, 0);
         add.findViewById(R.id.category_view).performClick();
-        pick(add.datePicker, 0);
+        pick(add.categoryPicker, 0);
         add.findViewById(R.id.subject_view).performClick();
         pick(add.areaPicker, 1);
     }
