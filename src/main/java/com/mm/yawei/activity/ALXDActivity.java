@@ -34,7 +34,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 	public TextView searchButton;
 	public ListView resultList;
 	public RefreshLoadmoreLayout refreshLayout;
-	AlbumListAdapter adapter;
+	AlxdListAdapter adapter;
 	/**
 	 * Only page 0 is requested here. The page value sent decides between refresh and load more in
 	 * the callbacks.
@@ -194,7 +194,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 		// super.onCreate.
 		titleText.setText("案例选登");
 
-		adapter = new AlbumListAdapter(this);
+		adapter = new AlxdListAdapter(this);
 		resultList.setAdapter(adapter);
 		// 点击查看案件详情
 		resultList.setOnItemClickListener(new AlxdItemClickListener(this));

@@ -250,8 +250,8 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	/** 上传照片 **/
 	private void uploadPhoto() {
 		String fileName = photoPicker.getPhotoPath();
-		// Each image is compressed by its own ImageCompressTask.
-		new ImageCompressTask(this).execute(fileName);
+		// Each image is compressed by its own SuqiuAddImageCompressTask.
+		new SuqiuAddImageCompressTask(this).execute(fileName);
 	}
 
 	/** 处理完成的照片 **/
@@ -261,7 +261,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 			if (list != null) {
 				for (String item : list) {
 					logInfo(item);
-					new ImageCompressTask(this).execute(item);
+					new SuqiuAddImageCompressTask(this).execute(item);
 				}
 			}
 		}

@@ -42,7 +42,7 @@ class SuqiuAddPopupMenu extends BottomDialog
 
         // The first option takes a photo, the second opens the album, and the third only closes
         // the sheet.
-        firstView.setOnClickListener(new PopupFirstOptionListener(this));
+        firstView.setOnClickListener(new PopupCameraClickListener(this));
         secondView.setOnClickListener(new PopupAlbumClickListener(this));
         thirdView.setOnClickListener(new PopupCancelClickListener(this));
         return contentView;

@@ -89,7 +89,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			if (paths != null) {
 				for (String path : paths) {
 					logInfo(path);
-					new ImageCompressTask2(this).execute(path);
+					new YshjtsAddImageCompressTask(this).execute(path);
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void uploadPhoto() {
 		String path = photoPicker.getPhotoPath();
-		new ImageCompressTask2(this).execute(path);
+		new YshjtsAddImageCompressTask(this).execute(path);
 	}
 
 	@Override

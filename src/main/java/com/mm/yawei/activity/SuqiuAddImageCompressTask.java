@@ -11,13 +11,13 @@ import mm.frame.util.ResourceCleaner;
 /**
  * Compresses one image off the main thread. The result is 0 on success and 1 on IOException.
  */
-class ImageCompressTask extends AsyncTask<String, Integer, Integer>
+class SuqiuAddImageCompressTask extends AsyncTask<String, Integer, Integer>
 {
 
     String compressedPath;
     final SuqiuAddActivity activity;
 
-    ImageCompressTask(SuqiuAddActivity activity)
+    SuqiuAddImageCompressTask(SuqiuAddActivity activity)
     {
         this.activity = activity;
     }

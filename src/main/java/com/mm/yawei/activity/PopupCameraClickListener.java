@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import mm.frame.util.ResourceCleaner;
 
-class PopupFirstOptionListener implements OnClickListener
+class PopupCameraClickListener implements OnClickListener
 {
 
     final SuqiuAddPopupMenu popup;
 
-    PopupFirstOptionListener(SuqiuAddPopupMenu popup)
+    PopupCameraClickListener(SuqiuAddPopupMenu popup)
     {
         this.popup = popup;
     }

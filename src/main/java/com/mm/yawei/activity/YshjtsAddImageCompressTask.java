@@ -12,12 +12,12 @@ import mm.frame.util.ResourceCleaner;
  * Compresses one image off the UI thread, then adds the output path to imagePaths and refreshes
  * imageAdapter.
  */
-class ImageCompressTask2 extends AsyncTask<String, Integer, Integer> {
+class YshjtsAddImageCompressTask extends AsyncTask<String, Integer, Integer> {
 
 	final YshjtsAddActivity activity;
 	String									compressedPath;
 
-	ImageCompressTask2( YshjtsAddActivity activity ) {
+	YshjtsAddImageCompressTask( YshjtsAddActivity activity ) {
 		this.activity = activity;
 	}
 

@@ -13,11 +13,11 @@ import com.mm.yawei.model.Appeal;
  * Adapter over the activity's items list. Every entry must be an Appeal, or getEntry throws
  * ClassCastException.
  */
-class AlbumListAdapter extends BaseAdapter {
+class AlxdListAdapter extends BaseAdapter {
 
 	final ALXDActivity activity;
 
-	AlbumListAdapter(ALXDActivity activity) {
+	AlxdListAdapter(ALXDActivity activity) {
 		this.activity = activity;
 	}
 
