@@ -28,10 +28,7 @@ class YshjtsAddImageCompressTask extends AsyncTask<String, Integer, Integer> {
 	protected Integer compressImage( String... paths ) {
 		Integer result;
 		try {
-			int dstWidth = 3000;
-			int degree = 640;
-			int quality = 100;
-			compressedPath = ImageCompressor.compress( paths[0] , dstWidth , degree , quality ,
+			compressedPath = ImageCompressor.compress( paths[0] , 3000 , 640 , 100 ,
 					FileUtil.getTempDir( this.activity.context ) , this.activity.context );
 			result = 0;
 		} catch ( IOException e ) {
