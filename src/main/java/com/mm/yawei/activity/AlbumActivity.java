@@ -44,7 +44,7 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	/**
 	 * 取消按钮
 	 */
-	private ImageButton folderButton;
+	private ImageButton cancelButton;
 	/**
 	 * 确定按钮
 	 */
@@ -69,8 +69,8 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	 * 最多选择多少张
 	 */
 	private int limitCount;
-	// 临时中的图片数量
-	int pendingCount;
+	// 图片最多的文件夹的图片数量
+	int maxImageCount;
 
 	/**
 	 * 所有的图片夹
@@ -98,9 +98,9 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	private TextView countText;
 
 	/**
-	 * 已选择的图片存放的位置
+	 * 已扫描的图片文件夹
 	 */
-	HashSet<String> selectedPaths = new HashSet<String>();
+	HashSet<String> scannedDirs = new HashSet<String>();
 
 	/**
 	 * Shown as the count for the scanned directory. A chosen folder shows its own count instead.
@@ -227,7 +227,7 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	protected void initViews() {
 		titleText = (TextView) findViewById(R.id.album_title);
 		confirmButton = (TextView) findViewById(R.id.album_confirm);
-		folderButton = (ImageButton) findViewById(R.id.album_left);
+		cancelButton = (ImageButton) findViewById(R.id.album_left);
 		imageGrid = (GridView) findViewById(R.id.album_grid);
 		folderNameText = (TextView) findViewById(R.id.album_folder_text);
 		countText = (TextView) findViewById(R.id.album_count_text);
@@ -245,7 +245,7 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 	protected void initListeners() {
 		titleText.setText("选择图片");
 
-		folderButton.setOnClickListener(new AlbumFinishClickListener(this));
+		cancelButton.setOnClickListener(new AlbumFinishClickListener(this));
 		// 显示确定按钮
 		if (mode == 0) {
 			confirmButton.setVisibility(View.GONE);

@@ -42,12 +42,12 @@ class MediaScanTask implements Runnable {
 				continue;
 			}
 			String dirPath = parentFile.getAbsolutePath();
-			// Deduplicates directories. selectedPaths is set to null after the loop, so it must be
+			// Deduplicates directories. scannedDirs is set to null after the loop, so it must be
 			// reassigned before this task runs again.
-			if (activity.selectedPaths.contains(dirPath)) {
+			if (activity.scannedDirs.contains(dirPath)) {
 				continue;
 			} else {
-				activity.selectedPaths.add(dirPath);
+				activity.scannedDirs.add(dirPath);
 			}
 			ImageFolder item = new ImageFolder();
 			item.setDir(dirPath);
@@ -60,14 +60,14 @@ class MediaScanTask implements Runnable {
 				item.setCount(picCount);
 				activity.folders.add(item);
 				// Strict greater-than means that on a tie the folder found first stays currentDir.
-				if (picCount > activity.pendingCount) {
-					activity.pendingCount = picCount;
+				if (picCount > activity.maxImageCount) {
+					activity.maxImageCount = picCount;
 					activity.currentDir = parentFile;
 				}
 			}
 		}
 		mCursor.close();
-		activity.selectedPaths = null;
+		activity.scannedDirs = null;
 
 		// Sent only after folders, imageCount and currentDir are final.
 		activity.handler.sendEmptyMessage(0x110);
