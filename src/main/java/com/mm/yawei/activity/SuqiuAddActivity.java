@@ -227,11 +227,11 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		imageGrid.setAdapter(imageAdapter);
 
 		 // The dialog is created once, but it is shown on every create.
-		 if (loadingDialog == null) {
-         loadingDialog = new ConfirmDialog(context);
-         loadingDialog.setConfirmListener(new SuqiuAddConfirmCallback(this));
+		 if (noticeDialog == null) {
+         noticeDialog = new ConfirmDialog(context);
+         noticeDialog.setConfirmListener(new SuqiuAddConfirmCallback(this));
 		 }
-		 loadingDialog.show();
+		 noticeDialog.show();
 		 fillUserInfo();
 		 // The spinner is only filled when the server returns a non-empty type list.
 		 getDelegate().getAppealTypes();
@@ -393,7 +393,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 	ListPopupWindow typePicker;
 	BottomDialog pickerDialog;
 
-	ConfirmDialog loadingDialog;
+	ConfirmDialog noticeDialog;
 
 	ListPopupWindow cityPicker;
 

@@ -13,11 +13,11 @@ class SuqiuAddConfirmCallback implements ConfirmListener
     }
 
     /**
-     * Confirming only cancels the loading dialog.
+     * Confirming only cancels the notice dialog.
      */
     @Override
     public void onConfirm()
     {
-        activity.loadingDialog.cancel();
+        activity.noticeDialog.cancel();
     }
 }

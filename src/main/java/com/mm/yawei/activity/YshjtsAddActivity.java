@@ -39,7 +39,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	SuqiuImageAdapter imageAdapter;
 
-	ConfirmDialog loadingDialog;
+	ConfirmDialog noticeDialog;
 
 	ListPopupWindow cityPicker, categoryPicker, areaPicker;
 
@@ -506,13 +506,13 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		imageAdapter = new SuqiuImageAdapter(context,
 				findViewById(R.id.end_layout), imagePaths);
 		imageGrid.setAdapter(imageAdapter);
-		if (loadingDialog == null) {
-			loadingDialog = new ConfirmDialog(context);
-			loadingDialog
+		if (noticeDialog == null) {
+			noticeDialog = new ConfirmDialog(context);
+			noticeDialog
 					.setConfirmListener(new YshjtsAddConfirmCallback(this));
 		}
 
-		loadingDialog.show();
+		noticeDialog.show();
 		fillUserInfo();
 
 		getDelegate().getAppealTypes();
