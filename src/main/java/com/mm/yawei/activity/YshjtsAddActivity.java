@@ -96,18 +96,18 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	// 分类名称 -> 服务端代码
-	private String toRegionCode(String region) {
+	private String toCategoryCode(String category) {
 		// Any name not listed maps to an empty string, which the submit check rejects as "not
 		// filled in".
-		String regionCode = "";
-		switch (region) {
+		String categoryCode = "";
+		switch (category) {
 		case "营商环境":
-			regionCode = "448";
+			categoryCode = "448";
 			break;
 		default:
 			break;
 		}
-		return regionCode;
+		return categoryCode;
 	}
 
 	// 领域名称 -> 服务端代码
@@ -415,13 +415,13 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			// These views are pickers whose labels are read back. Category and subject go out as
 			// codes, not labels.
 			String area = cityView.getText().toString();
-			String rc = categoryView.getText().toString();
+			String categoryCode = categoryView.getText().toString();
 			// 代码 ->
-			rc = toRegionCode(rc);
+			categoryCode = toCategoryCode(categoryCode);
 
-			String gy = subjectView.getText().toString();
+			String subjectCode = subjectView.getText().toString();
 			// 代码 ->
-			gy = toSubjectCode(gy);
+			subjectCode = toSubjectCode(subjectCode);
 			String name = nameInput.getText().toString();
 			String address = addressInput.getText().toString();
 			String phone = phoneInput.getText().toString();
@@ -440,17 +440,17 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			}
 
 			Object selectedType = typeSpinner.getSelectedItem();
-			String promblem = selectedType == null ? "" : selectedType.toString();
+			String eventClass = selectedType == null ? "" : selectedType.toString();
 
 			// An unselected or empty type defaults to "诉求", so this field never fails the check
 			// below.
-			if (isEmpty(promblem))
-				promblem = "诉求";
-			// rc and gy are empty here when the picked label has no code mapping.
+			if (isEmpty(eventClass))
+				eventClass = "诉求";
+			// categoryCode and subjectCode are empty here when the picked label has no code mapping.
 			if (isEmpty(title) || isEmpty(content) || isEmpty(area) || isEmpty(name)
 					|| isEmpty(address) || isEmpty(phone) || isEmpty(isPublic)
-					|| isEmpty(promblem) ||
-					isEmpty(rc) || isEmpty(gy)
+					|| isEmpty(eventClass) ||
+					isEmpty(categoryCode) || isEmpty(subjectCode)
 					) {
 				ResourceCleaner.showToast(context, "请检查信息的是否填写完整");
 				return;
@@ -460,8 +460,8 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 			isPublic = isPublic.equals("公开") ? "true" : "false";
 			if (typeGroup.getCheckedRadioButtonId() == R.id.radio_value_3) {
 			}
-			// gk is "false" only when radio_value_4 is checked.
-			String gk = typeGroup.getCheckedRadioButtonId() == R.id.radio_value_4 ? "false"
+			// isreceived is "false" only when radio_value_4 is checked.
+			String isreceived = typeGroup.getCheckedRadioButtonId() == R.id.radio_value_4 ? "false"
 					: "true";
 
 			getDelegate().submitAppeal(
@@ -474,11 +474,11 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 					address,
 					phone,
 					isPublic,//是否公开
-					promblem,
-					gk,
+					eventClass,
+					isreceived,
 					"",
-					rc,//分类
-					gy//领域
+					categoryCode,//分类
+					subjectCode//领域
 					);
 			break;
 		case R.id.constantAddress:
