@@ -144,7 +144,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 		backButton = (ImageView) findViewById(R.id.anli_back);
 		titleText = (TextView) findViewById(R.id.anli_title);
 		hintText = (TextView) findViewById(R.id.anli_text);
-		searchPanel = (View) findViewById(R.id.anli_ailxd_search_panel);
+		searchPanel = findViewById(R.id.anli_ailxd_search_panel);
 		searchInput = (EditText) findViewById(R.id.anli_ailxd_search_input);
 		searchButton = (TextView) findViewById(R.id.anli_ailxd_search_button);
 		resultList = (ListView) findViewById(R.id.anli_ailxd_list);

@@ -1,7 +1,6 @@
 package com.mm.yawei.activity;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +96,6 @@ public class AppealNoticeActivity extends BaseActivity implements
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent();
         switch (v.getId()) {
         case R.id.back_image:
             finish();

@@ -33,7 +33,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 		titleText = (TextView) findViewById(R.id.title_text);
 		rightText = (TextView) findViewById(R.id.tv_right);
 		titleLayout = (LinearLayout) findViewById(R.id.title_layout);
-		emptyView = (View) findViewById(R.id.loading_empty_view);
+		emptyView = findViewById(R.id.loading_empty_view);
 		resultList = (ListView) findViewById(R.id.appeal_list);
 		refreshLayout = (RefreshLoadmoreLayout) findViewById(R.id.loadmore_view);
 		refreshLayout.setOnStartListener(new SearchListRefreshListener(this));

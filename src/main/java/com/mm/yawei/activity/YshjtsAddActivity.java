@@ -380,9 +380,9 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Codes 1 and 2 are the ones given to PhotoPicker in onCreate, and 1006
+		// Codes 1 and 2 are the ones given to PhotoPicker in onCreate, and 1006
 		// is the map request sent from onClick. super is reached only on OK.
-		if (-1 == resultCode) {
+		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
 
 			case 2:

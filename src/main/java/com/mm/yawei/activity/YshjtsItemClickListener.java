@@ -22,8 +22,7 @@ class YshjtsItemClickListener implements OnItemClickListener
         // page.
         if ("-1".equals(activity.adapter.getNews(position).getSimpleClassName()))
         {
-            Intent intent2 = new Intent(activity.context, AppealNoticeActivity.class);
-            activity.startActivity(intent2);
+            activity.startActivity(new Intent(activity.context, AppealNoticeActivity.class));
         }
         else
         {
