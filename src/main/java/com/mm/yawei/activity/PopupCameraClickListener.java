@@ -24,7 +24,7 @@ class PopupCameraClickListener implements OnClickListener
         }
         catch (Exception e)
         {
-            ResourceCleaner.showToast(popup.activity2, "崩溃" + e.getMessage());
+            ResourceCleaner.showToast(popup.hostActivity, "崩溃" + e.getMessage());
         }
         // The picker dialog is dismissed whether or not takePhoto succeeded.
         popup.dismiss();

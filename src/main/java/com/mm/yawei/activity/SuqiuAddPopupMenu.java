@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import mm.frame.extend.PhotoPicker;
 
 /**
- * Bottom sheet with three options. activity2 starts the album and goes to BottomDialog; photoPicker
+ * Bottom sheet with three options. hostActivity starts the album and goes to BottomDialog; photoPicker
  * and imagePaths are the add screen's own (SuqiuAddActivity or YshjtsAddActivity).
  */
 class SuqiuAddPopupMenu extends BottomDialog
 {
 
-    final Activity activity2;
+    final Activity hostActivity;
     final PhotoPicker photoPicker;
     final ArrayList<String> imagePaths;
 
-    SuqiuAddPopupMenu(Activity activity2, PhotoPicker photoPicker, ArrayList<String> imagePaths)
+    SuqiuAddPopupMenu(Activity hostActivity, PhotoPicker photoPicker, ArrayList<String> imagePaths)
     {
-        super(activity2);
-        this.activity2 = activity2;
+        super(hostActivity);
+        this.hostActivity = hostActivity;
         this.photoPicker = photoPicker;
         this.imagePaths = imagePaths;
     }
