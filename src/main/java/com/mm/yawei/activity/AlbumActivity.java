@@ -115,7 +115,7 @@ public class AlbumActivity extends BaseActivity implements FolderSelectListener 
 
 	final void scanCurrentDir() {
 		if (currentDir != null) {
-			File[] files = currentDir.listFiles(new ImageFileFilter(this));
+			File[] files = currentDir.listFiles(new CurrentDirImageFilter(this));
 			ArrayList<File> fileList = new ArrayList<File>();
 			for (int i = 0; i < files.length; i++) {
 				fileList.add(files[i]);

@@ -52,7 +52,7 @@ class MediaScanTask implements Runnable {
 			ImageFolder item = new ImageFolder();
 			item.setDir(dirPath);
 			item.setFirstImagePath(path);
-			String[] arrayOfString = parentFile.list(new ImageFilter(this));
+			String[] arrayOfString = parentFile.list(new ScanImageFilter(this));
 			if (arrayOfString != null) {
 				activity.logInfo("dir" + arrayOfString);
 				int picCount = arrayOfString.length;

@@ -6,11 +6,11 @@ import java.io.FileFilter;
 /**
  * Keeps the JPEG and PNG files of the scanned directory (the types MediaScanTask queries).
  */
-class ImageFileFilter implements FileFilter {
+class CurrentDirImageFilter implements FileFilter {
 
 	final AlbumActivity activity;
 
-	ImageFileFilter(AlbumActivity activity) {
+	CurrentDirImageFilter(AlbumActivity activity) {
 		this.activity = activity;
 	}
 

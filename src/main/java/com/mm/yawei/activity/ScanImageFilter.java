@@ -6,11 +6,11 @@ import java.io.FilenameFilter;
 /**
  * Counts the JPEG and PNG files of a folder found by the media scan.
  */
-class ImageFilter implements FilenameFilter {
+class ScanImageFilter implements FilenameFilter {
 
 	final MediaScanTask task;
 
-	ImageFilter(MediaScanTask task) {
+	ScanImageFilter(MediaScanTask task) {
 		this.task = task;
 	}
 
