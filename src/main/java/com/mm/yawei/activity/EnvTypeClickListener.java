@@ -20,8 +20,8 @@ class EnvTypeClickListener implements View.OnClickListener {
 		// The popup is built once and cached on the activity, so later taps reuse it and its
 		// listener.
 		if (activity.categoryPicker == null) {
-			String[] ss = { "营商环境" };
-			activity.categoryPicker = new ListPopupWindow(activity.context, ss);
+			String[] items = { "营商环境" };
+			activity.categoryPicker = new ListPopupWindow(activity.context, items);
 			activity.categoryPicker.setItemSelectedListener(new EnvTypeSelectListener(this));
 		}
 		activity.categoryPicker.setHeight(70);

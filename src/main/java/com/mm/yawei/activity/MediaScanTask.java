@@ -52,10 +52,10 @@ class MediaScanTask implements Runnable {
 			ImageFolder item = new ImageFolder();
 			item.setDir(dirPath);
 			item.setFirstImagePath(path);
-			String[] arrayOfString = parentFile.list(new ScanImageFilter(this));
-			if (arrayOfString != null) {
-				activity.logInfo("dir" + arrayOfString);
-				int picCount = arrayOfString.length;
+			String[] imageNames = parentFile.list(new ScanImageFilter(this));
+			if (imageNames != null) {
+				activity.logInfo("dir" + imageNames);
+				int picCount = imageNames.length;
 				activity.imageCount += picCount;
 				item.setCount(picCount);
 				activity.folders.add(item);
