@@ -60,7 +60,6 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 		phoneInput = (EditText) findViewById(R.id.et_phone);
 		cityText.setOnClickListener(new SuqiuAddCityClickListener(this));
 		typeText.setOnClickListener(new SuqiuAddTypeClickListener(this));
-		String[] lst = {"不公开","公开"};
 		publicRadioGroup.setOnCheckedChangeListener(new SuqiuAddRadioListener(this));
 	}
 

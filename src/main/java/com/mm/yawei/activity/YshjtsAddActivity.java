@@ -337,7 +337,6 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 		categoryView.setOnClickListener(new EnvTypeClickListener(this));
 		subjectView.setOnClickListener(new ServiceItemClickListener(this));
 
-		String[] typeGroupItem = new String[] { "不公开", "公开" };
 		openRadioGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
 
 	}
