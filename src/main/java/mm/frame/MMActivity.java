@@ -21,7 +21,7 @@ import mm.frame.util.TextValidator;
  */
 public abstract class MMActivity extends Activity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 
 	public Activity activity;
 	public ActivityHelper activityHelper;
@@ -155,8 +155,8 @@ public abstract class MMActivity extends Activity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 	private void restoreState(Bundle savedInstanceState) {

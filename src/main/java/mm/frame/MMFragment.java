@@ -33,8 +33,8 @@ public abstract class MMFragment extends Fragment {
     }
 
     private void releaseResources() {
-        if (resourceHolder != null)
-            resourceHolder.cancelAll();
+        if (httpClient != null)
+            httpClient.cancelAll();
     }
 
     private void unregisterEvents() {
@@ -130,7 +130,7 @@ public abstract class MMFragment extends Fragment {
     private String tag;
     private int layoutResId;
     protected View contentView;
-    private HttpClient resourceHolder;
+    private HttpClient httpClient;
     public ActivityHelper activityHelper;
     private static Fragment resultFragment = null;
 }

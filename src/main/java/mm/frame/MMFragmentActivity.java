@@ -20,7 +20,7 @@ import mm.frame.util.ResourceCleaner;
  */
 public abstract class MMFragmentActivity extends FragmentActivity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 	private LayoutInflater inflater;
 
 	protected Activity activity;
@@ -136,8 +136,8 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 	private void restoreState(Bundle savedInstanceState) {

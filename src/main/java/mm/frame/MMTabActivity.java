@@ -18,7 +18,7 @@ import mm.frame.util.ResourceCleaner;
  */
 public abstract class MMTabActivity extends TabActivity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 
 	protected Activity activity;
 	protected boolean destroyed = false;
@@ -126,8 +126,8 @@ public abstract class MMTabActivity extends TabActivity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 }
