@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.List;
 
-import mm.frame.core.event.EventBus2;
+import mm.frame.core.event.MMEventBus;
 import mm.frame.core.helper.ActivityHelper;
 import mm.frame.http.HttpClient;
 import mm.frame.util.ResourceCleaner;
@@ -38,8 +38,8 @@ public abstract class MMFragment extends Fragment {
     }
 
     private void unregisterEvents() {
-        EventBus2.getInstance().unregister(this);
-        EventBus2.getInstance().clear();
+        MMEventBus.getInstance().unregister(this);
+        MMEventBus.getInstance().clear();
     }
 
     private String getSimpleClassName() {

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import mm.frame.core.event.EventBus2;
+import mm.frame.core.event.MMEventBus;
 import mm.frame.core.helper.ActivityHelper;
 import mm.frame.http.HttpClient;
 import mm.frame.util.ResourceCleaner;
@@ -154,8 +154,8 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	private void unregisterEvents() {
 		// Unregisters this activity, then drops the bus's sticky events; other subscribers stay
 		// registered.
-		EventBus2.getInstance().unregister(this);
-		EventBus2.getInstance().clear();
+		MMEventBus.getInstance().unregister(this);
+		MMEventBus.getInstance().clear();
 	}
 
 }

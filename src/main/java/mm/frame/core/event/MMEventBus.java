@@ -6,11 +6,11 @@ import de.greenrobot.event.EventBus;
  * The framework's side of the app's event bus: the app registers and posts on
  * EventBus.getDefault(), and the base activities and fragments leave it through here.
  */
-public class EventBus2 {
+public class MMEventBus {
 
-	private static final EventBus2 instance = new EventBus2();
+	private static final MMEventBus instance = new MMEventBus();
 
-	public static EventBus2 getInstance() {
+	public static MMEventBus getInstance() {
 		return instance;
 	}
 
