@@ -37,7 +37,7 @@ public class BaseModel {
 
 	}
 
-	public boolean checkText(String userName) {
-		return TextValidator.isValid(userName);
+	public boolean checkText(String text) {
+		return TextValidator.isEmpty(text);
 	}
 }

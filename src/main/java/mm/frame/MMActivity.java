@@ -39,8 +39,8 @@ public abstract class MMActivity extends Activity {
 	protected MMActivity() {
 	}
 
-	public boolean checkText(String userName) {
-		return TextValidator.isValid(userName);
+	public boolean checkText(String text) {
+		return TextValidator.isEmpty(text);
 	}
 
 	/**

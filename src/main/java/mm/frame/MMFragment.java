@@ -124,7 +124,7 @@ public abstract class MMFragment extends Fragment {
     }
 
     protected boolean checkText(String text) {
-        return TextValidator.isValid(text);
+        return TextValidator.isEmpty(text);
     }
 
     private String tag;
