@@ -122,15 +122,15 @@ class DownloadThread extends Thread {
 					// single bytes.
 					FileOutputStream fos = new FileOutputStream(file);
 					try {
-						int kb=contentLength%1024;
-						int mb=contentLength/1024;
-						byte[] bkb=new byte[1024];
-						byte[] bkbt=new byte[1];
-						for(int m=0;m<mb;m++){
-							fos.write(bkb);
+						int restBytes=contentLength%1024;
+						int blocks=contentLength/1024;
+						byte[] block=new byte[1024];
+						byte[] oneByte=new byte[1];
+						for(int m=0;m<blocks;m++){
+							fos.write(block);
 						}
-						for(int n=0;n<kb;n++){
-							fos.write(bkbt);
+						for(int n=0;n<restBytes;n++){
+							fos.write(oneByte);
 						}
 					} finally {
 						fos.close();
@@ -139,16 +139,16 @@ class DownloadThread extends Thread {
 					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(t2-t));
 				}
 				//分段下载
-				int seg = contentLength / downloader.threadCount;
-				int lastSeg = contentLength % downloader.threadCount;
+				int segmentLength = contentLength / downloader.threadCount;
+				int remainder = contentLength % downloader.threadCount;
 				segments.clear();
 				
 				// The last segment also takes the remainder. For example, 1003 bytes on 4 threads
 				// gives 0-249, 250-499, 500-749 and 750-1002.
 				for (int i = 0; i < downloader.threadCount; i++) {
-					int begin = i * seg;
-					int end = i == downloader.threadCount - 1 ? (i + 1) * seg
-							- 1 + lastSeg : (i + 1) * seg - 1;
+					int begin = i * segmentLength;
+					int end = i == downloader.threadCount - 1 ? (i + 1) * segmentLength
+							- 1 + remainder : (i + 1) * segmentLength - 1;
 
 					// An existing segment row keeps its stored range and position instead of the
 					// newly computed ones.
