@@ -166,8 +166,8 @@ class DownloadThread extends Thread {
 					segment.start();
 				}
 
-				boolean flag = true;
-				while (flag) {
+				boolean polling = true;
+				while (polling) {
 					updateProgress();
 
 					downloader.info.setCurrentLength(totalDownloaded);
@@ -186,13 +186,13 @@ class DownloadThread extends Thread {
 						}else{
 							downloader.handler.sendEmptyMessage(2);
 						}
-						flag = false;
+						polling = false;
 					}
 					// This is checked after allDone, so when both hold, 2 or 3 is posted and then
 					// 4.
 					if (allFinished) {
 						downloader.handler.sendEmptyMessage(4);
-						flag = false;
+						polling = false;
 					}
 					sleep(500);
 				}

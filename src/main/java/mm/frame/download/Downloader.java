@@ -81,24 +81,24 @@ public class Downloader extends BaseModel {
 	 * fully reached. If the file is missing, its stale record is deleted and the cached info dropped.
 	 */
 	public boolean isDownloaded() {
-		boolean flag = false;
+		boolean downloaded = false;
 		File file = new File(savePath);
-		flag = file.exists();
+		downloaded = file.exists();
 
 		DownloadInfo fileInfo = getInfo();
-		if (flag) {
+		if (downloaded) {
 			if (fileInfo != null) {
 				int currentLength = fileInfo.getCurrentLength();
 				int contentLength = fileInfo.getContentLength();
 				if (contentLength == 0) {
-					flag = false;
+					downloaded = false;
 				} else if (currentLength == contentLength) {
-					flag = true;
+					downloaded = true;
 				} else {
-					flag = false;
+					downloaded = false;
 				}
 			} else {
-				flag = false;
+				downloaded = false;
 			}
 		} else {
 			if (fileInfo != null) {
@@ -108,7 +108,7 @@ public class Downloader extends BaseModel {
 				info = null;
 			}
 		}
-		return flag;
+		return downloaded;
 	}
 
 	/**
