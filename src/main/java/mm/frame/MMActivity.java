@@ -16,8 +16,8 @@ import mm.frame.util.ResourceCleaner;
 import mm.frame.util.TextValidator;
 
 /**
- * Base activity. It registers itself in ActivityStack, restores a saved intent, and runs initView,
- * initData and initListener in that order during onCreate.
+ * Base activity. It registers itself in ActivityStack, restores a saved intent, and runs initViews,
+ * initData and initListeners in that order during onCreate.
  */
 public abstract class MMActivity extends Activity {
 

@@ -70,7 +70,7 @@ public abstract class MMFragment extends Fragment {
         if (contentView == null)
             contentView = LayoutInflater.from(getActivity()).inflate(layoutResId,
                     null, false);
-        // initView and initData run before onCreateView, so they work on contentView before it is
+        // initViews and initData run before onCreateView, so they work on contentView before it is
         // attached to any container.
         init();
     }

@@ -84,7 +84,7 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// The fields are set before super.onCreate; initView, initData and initListener run after
+		// The fields are set before super.onCreate; initViews, initData and initListeners run after
 		// it, once the fragment host is attached and the fragments it restores exist.
 		ActivityStack.add(this);
 		activity = this;

@@ -89,8 +89,8 @@ public abstract class MMTabActivity extends TabActivity {
 		activity = this;
 		intent = getIntent();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Runs after super.onCreate and after the fields are assigned, calling initView, initData
-		// and initListener in that order.
+		// Runs after super.onCreate and after the fields are assigned, calling initViews, initData
+		// and initListeners in that order.
 		init();
 
 	}
