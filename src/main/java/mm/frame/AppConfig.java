@@ -17,14 +17,14 @@ public class AppConfig {
 	public static int maxFileSize = 1000000;// 文件最大尺寸
 	public static int threadCount = 3;// 初始化线程数量
 	/**
-	 * verboseLogging has no initializer and so starts as false, like cacheEnabled.
+	 * verboseLogging has no initializer and so starts as false, like signEnabled.
 	 */
 	public static boolean verboseLogging;
 	public static int thumbnailHeight = 100;// 缩率图最大尺寸
 	public static int thumbnailWidth = 200;// 缩率图最大尺寸
 	public static int writeTimeout = 10 * 1000;// 写超时
 	public static int pageSize = 200;// 某些情况下的基本缺省分页尺寸
-	public static boolean cacheEnabled = false;
+	public static boolean signEnabled = false;
 	public static int socketTimeout = 10 * 1000;// socket超时
 	public static int requestTimeout = 10 * 1000;// request超时
 

@@ -139,7 +139,7 @@ public class HttpUtil {
 
 	/**
 	 * Writes each non-null value as its own part, encoded with charset. Null values are skipped in
-	 * the body but still appear as "key=null" in the log text. When cacheEnabled is set, datetime
+	 * the body but still appear as "key=null" in the log text. When signEnabled is set, datetime
 	 * and sign parts are added. params is built only for logging.
 	 */
 	private static void writeFormFields(String httpUrl,
@@ -162,7 +162,7 @@ public class HttpUtil {
 			}
 			// Drops the trailing '&' left by the loop, e.g. "a=1&b=2&" becomes "a=1&b=2".
 			params.deleteCharAt(params.length() - 1);
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
@@ -189,8 +189,8 @@ public class HttpUtil {
 			}
 		} else {
 			// With no form fields, the body holds only the datetime and sign parts, or nothing
-			// when caching is off.
-			if (AppConfig.cacheEnabled) {
+			// when signing is off.
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
@@ -236,7 +236,7 @@ public class HttpUtil {
 				params.append("&");
 			}
 			params.deleteCharAt(params.length() - 1);
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
@@ -248,9 +248,9 @@ public class HttpUtil {
 				params.append("sign=").append(sign);
 			}
 		} else {
-			// Without form fields, the body is just "datetime=...&sign=..." when cacheEnabled is
+			// Without form fields, the body is just "datetime=...&sign=..." when signEnabled is
 			// set, and empty otherwise.
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
