@@ -167,11 +167,11 @@ public class HttpUtil {
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				// Plaintext is baseUrl|datetime|name. The datetime sent in its own part is the
 				// same value that is signed, so both must come from one formatNow call.
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 				outStream.writeBytes("--ArLiMM\r\n");
@@ -194,9 +194,9 @@ public class HttpUtil {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 				outStream.writeBytes("--ArLiMM\r\n");
@@ -241,9 +241,9 @@ public class HttpUtil {
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 			}
@@ -254,9 +254,9 @@ public class HttpUtil {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 			}
