@@ -62,16 +62,14 @@ public class HttpUtil {
 	public static JSONObject postJson(String httpUrl,
 			HashMap<String, String> formData, String charset)
 			throws StorageException, TransferException {
-		String responseData = HttpUtil.postForm(httpUrl, formData, charset);
-		return JsonUtil.parse(responseData);
+		return JsonUtil.parse(HttpUtil.postForm(httpUrl, formData, charset));
 	}
 
 	public static JSONObject postMultipartJson(String httpUrl,
 			HashMap<String, String> fileData, HashMap<String, String> formData,
 			String charset) throws StorageException, TransferException {
-		String responseData = HttpUtil.postMultipart(httpUrl, fileData,
-				formData, charset);
-		return JsonUtil.parse(responseData);
+		return JsonUtil.parse(HttpUtil.postMultipart(httpUrl, fileData,
+				formData, charset));
 	}
 
 	/**
