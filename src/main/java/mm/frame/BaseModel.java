@@ -37,7 +37,7 @@ public class BaseModel {
 
 	}
 
-	public boolean checkText(String text) {
+	public boolean isEmpty(String text) {
 		return TextValidator.isEmpty(text);
 	}
 }

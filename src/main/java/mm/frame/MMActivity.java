@@ -39,7 +39,7 @@ public abstract class MMActivity extends Activity {
 	protected MMActivity() {
 	}
 
-	public boolean checkText(String text) {
+	public boolean isEmpty(String text) {
 		return TextValidator.isEmpty(text);
 	}
 

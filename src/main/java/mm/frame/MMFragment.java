@@ -123,7 +123,7 @@ public abstract class MMFragment extends Fragment {
             super.startActivityForResult(intent, requestCode);
     }
 
-    protected boolean checkText(String text) {
+    protected boolean isEmpty(String text) {
         return TextValidator.isEmpty(text);
     }
 

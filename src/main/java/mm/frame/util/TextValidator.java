@@ -1,8 +1,8 @@
 package mm.frame.util;
 
 /**
- * 文本检查。isEmpty holds for null text too: the models' checkText relies on that (an empty date
- * or number falls back to its default).
+ * 文本检查。isEmpty holds for null text too: the models rely on that through BaseModel.isEmpty
+ * (an empty date or number falls back to its default).
  */
 public class TextValidator {
 

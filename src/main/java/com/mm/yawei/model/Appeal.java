@@ -88,15 +88,15 @@ public class Appeal extends BaseModel implements Serializable {
 				categoryCode = optTrimmedString(json, "ldlb");
 				category1 = optTrimmedString(json, "zxfl1");
 				category2 = optTrimmedString(json, "zxfl2");
-				// When checkText holds or the value is the text "null", a rating falls back to
+				// When isEmpty holds or the value is the text "null", a rating falls back to
 				// "-1", the same value used for a missing key.
-				if(checkText(satisfied) || "null".equals(satisfied) ){
+				if(isEmpty(satisfied) || "null".equals(satisfied) ){
 					satisfied = "-1";
 				}
-				if(checkText(serviceProcess) || "null".equals(serviceProcess) ){
+				if(isEmpty(serviceProcess) || "null".equals(serviceProcess) ){
 					serviceProcess = "-1";
 				}
-				if(checkText(dealResult) || "null".equals(dealResult) ){
+				if(isEmpty(dealResult) || "null".equals(dealResult) ){
 					dealResult = "-1";
 				}
 				// Logged only after every field is set, so the dump is complete.
@@ -131,18 +131,18 @@ public class Appeal extends BaseModel implements Serializable {
 	}
 
 	/**
-	 * When checkText(pdate) holds, the raw text is returned. Otherwise pdate is parsed and
+	 * When isEmpty(pdate) holds, the raw text is returned. Otherwise pdate is parsed and
 	 * reformatted as year-month-day.
 	 */
 	public String getDate() {
-		return checkText(pdate)? pdate : dateFormat.format(AppUtils.parseDate(pdate));
+		return isEmpty(pdate)? pdate : dateFormat.format(AppUtils.parseDate(pdate));
 	}
 	
 	/**
 	 * Same rule as getDate, but reformatted as year-month-day hour:minute, with no seconds.
 	 */
 	public String getDateTime(){
-		return checkText(pdate)? pdate : dateTimeFormat.format(AppUtils.parseDate(pdate));
+		return isEmpty(pdate)? pdate : dateTimeFormat.format(AppUtils.parseDate(pdate));
 	}
 
 	public String getReplyContent() {
@@ -153,7 +153,7 @@ public class Appeal extends BaseModel implements Serializable {
 	 * Same rule as getDateTime, applied to the reply date.
 	 */
 	public String getReplyDateTime(){
-		return checkText(replyDate)? replyDate : dateTimeFormat.format(AppUtils.parseDate(replyDate));
+		return isEmpty(replyDate)? replyDate : dateTimeFormat.format(AppUtils.parseDate(replyDate));
 	}
 
 	public String getReplyDepartment() {

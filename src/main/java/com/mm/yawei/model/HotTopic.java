@@ -91,11 +91,11 @@ public class HotTopic extends BaseModel{
 	}
 
 	/**
-	 * When checkText(date) holds, the raw text is returned. Otherwise the date is reformatted with
+	 * When isEmpty(date) holds, the raw text is returned. Otherwise the date is reformatted with
 	 * seconds as year-month-day hour:minute:second.
 	 */
 	public String getDate() {
-		return checkText(date)? date : dateTimeFormat.format(AppUtils.parseDate(date));
+		return isEmpty(date)? date : dateTimeFormat.format(AppUtils.parseDate(date));
 	}
 
 	public String getReplyDepartment() {

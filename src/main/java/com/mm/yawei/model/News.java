@@ -60,11 +60,11 @@ public class News extends BaseModel {
 	}
 
 	/**
-	 * Unlike the other models, this returns an empty string when checkText(date) holds. Otherwise
+	 * Unlike the other models, this returns an empty string when isEmpty(date) holds. Otherwise
 	 * it returns year-month-day.
 	 */
 	public String getDate() {
-		return checkText(date)? "" : dateFormat.format(AppUtils.parseDate(date));
+		return isEmpty(date)? "" : dateFormat.format(AppUtils.parseDate(date));
 	}
 
 	public String getWebUrl() {

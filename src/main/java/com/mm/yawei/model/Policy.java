@@ -64,11 +64,11 @@ public class Policy extends BaseModel implements Serializable{
 	}
 
 	/**
-	 * When checkText(date) holds, the raw text is returned. Otherwise the date is reformatted as
+	 * When isEmpty(date) holds, the raw text is returned. Otherwise the date is reformatted as
 	 * year.month.day.
 	 */
 	public String getDate() {
-		return checkText(date)? date : dateFormat.format(AppUtils.parseDate(date));
+		return isEmpty(date)? date : dateFormat.format(AppUtils.parseDate(date));
 	}
 
 	public String getDepartment() {
