@@ -135,8 +135,7 @@ class DownloadThread extends Thread {
 					} finally {
 						fos.close();
 					}
-					long t2 = System.currentTimeMillis();
-					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(t2-t));
+					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(System.currentTimeMillis()-t));
 				}
 				//分段下载
 				int segmentLength = contentLength / downloader.threadCount;
