@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import mm.frame.core.event.EventBus2;
+import mm.frame.core.event.MMEventBus;
 import mm.frame.core.helper.ActivityHelper;
 import mm.frame.http.HttpClient;
 import mm.frame.util.Logger;
@@ -16,12 +16,12 @@ import mm.frame.util.ResourceCleaner;
 import mm.frame.util.TextValidator;
 
 /**
- * Base activity. It registers itself in ActivityStack, restores a saved intent, and runs initView,
- * initData and initListener in that order during onCreate.
+ * Base activity. It registers itself in ActivityStack, restores a saved intent, and runs initViews,
+ * initData and initListeners in that order during onCreate.
  */
 public abstract class MMActivity extends Activity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 
 	public Activity activity;
 	public ActivityHelper activityHelper;
@@ -39,8 +39,8 @@ public abstract class MMActivity extends Activity {
 	protected MMActivity() {
 	}
 
-	public boolean checkText(String userName) {
-		return TextValidator.isValid(userName);
+	public boolean isEmpty(String text) {
+		return TextValidator.isEmpty(text);
 	}
 
 	/**
@@ -155,8 +155,8 @@ public abstract class MMActivity extends Activity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 	private void restoreState(Bundle savedInstanceState) {
@@ -173,7 +173,7 @@ public abstract class MMActivity extends Activity {
 	private void unregisterEvents() {
 		// Unregisters this activity, then drops the bus's sticky events; other subscribers stay
 		// registered.
-		EventBus2.getInstance().unregister(this);
-		EventBus2.getInstance().clear();
+		MMEventBus.getInstance().unregister(this);
+		MMEventBus.getInstance().clear();
 	}
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.List;
 
-import mm.frame.core.event.EventBus2;
+import mm.frame.core.event.MMEventBus;
 import mm.frame.core.helper.ActivityHelper;
 import mm.frame.http.HttpClient;
 import mm.frame.util.ResourceCleaner;
@@ -33,13 +33,13 @@ public abstract class MMFragment extends Fragment {
     }
 
     private void releaseResources() {
-        if (resourceHolder != null)
-            resourceHolder.cancelAll();
+        if (httpClient != null)
+            httpClient.cancelAll();
     }
 
     private void unregisterEvents() {
-        EventBus2.getInstance().unregister(this);
-        EventBus2.getInstance().clear();
+        MMEventBus.getInstance().unregister(this);
+        MMEventBus.getInstance().clear();
     }
 
     private String getSimpleClassName() {
@@ -70,7 +70,7 @@ public abstract class MMFragment extends Fragment {
         if (contentView == null)
             contentView = LayoutInflater.from(getActivity()).inflate(layoutResId,
                     null, false);
-        // initView and initData run before onCreateView, so they work on contentView before it is
+        // initViews and initData run before onCreateView, so they work on contentView before it is
         // attached to any container.
         init();
     }
@@ -123,14 +123,14 @@ public abstract class MMFragment extends Fragment {
             super.startActivityForResult(intent, requestCode);
     }
 
-    protected boolean checkText(String text) {
-        return TextValidator.isValid(text);
+    protected boolean isEmpty(String text) {
+        return TextValidator.isEmpty(text);
     }
 
     private String tag;
     private int layoutResId;
     protected View contentView;
-    private HttpClient resourceHolder;
+    private HttpClient httpClient;
     public ActivityHelper activityHelper;
     private static Fragment resultFragment = null;
 }

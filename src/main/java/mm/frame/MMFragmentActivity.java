@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.inputmethod.InputMethodManager;
 
-import mm.frame.core.event.EventBus2;
+import mm.frame.core.event.MMEventBus;
 import mm.frame.core.helper.ActivityHelper;
 import mm.frame.http.HttpClient;
 import mm.frame.util.ResourceCleaner;
@@ -20,7 +20,7 @@ import mm.frame.util.ResourceCleaner;
  */
 public abstract class MMFragmentActivity extends FragmentActivity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 	private LayoutInflater inflater;
 
 	protected Activity activity;
@@ -84,7 +84,7 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// The fields are set before super.onCreate; initView, initData and initListener run after
+		// The fields are set before super.onCreate; initViews, initData and initListeners run after
 		// it, once the fragment host is attached and the fragments it restores exist.
 		ActivityStack.add(this);
 		activity = this;
@@ -136,8 +136,8 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 	private void restoreState(Bundle savedInstanceState) {
@@ -154,8 +154,8 @@ public abstract class MMFragmentActivity extends FragmentActivity {
 	private void unregisterEvents() {
 		// Unregisters this activity, then drops the bus's sticky events; other subscribers stay
 		// registered.
-		EventBus2.getInstance().unregister(this);
-		EventBus2.getInstance().clear();
+		MMEventBus.getInstance().unregister(this);
+		MMEventBus.getInstance().clear();
 	}
 
 }

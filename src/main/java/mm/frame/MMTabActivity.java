@@ -18,7 +18,7 @@ import mm.frame.util.ResourceCleaner;
  */
 public abstract class MMTabActivity extends TabActivity {
 
-	private HttpClient resourceHolder;
+	private HttpClient httpClient;
 
 	protected Activity activity;
 	protected boolean destroyed = false;
@@ -89,8 +89,8 @@ public abstract class MMTabActivity extends TabActivity {
 		activity = this;
 		intent = getIntent();
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Runs after super.onCreate and after the fields are assigned, calling initView, initData
-		// and initListener in that order.
+		// Runs after super.onCreate and after the fields are assigned, calling initViews, initData
+		// and initListeners in that order.
 		init();
 
 	}
@@ -126,8 +126,8 @@ public abstract class MMTabActivity extends TabActivity {
 	}
 
 	private void releaseResources() {
-		if (resourceHolder != null)
-			resourceHolder.cancelAll();
+		if (httpClient != null)
+			httpClient.cancelAll();
 	}
 
 }

@@ -122,33 +122,32 @@ class DownloadThread extends Thread {
 					// single bytes.
 					FileOutputStream fos = new FileOutputStream(file);
 					try {
-						int kb=contentLength%1024;
-						int mb=contentLength/1024;
-						byte[] bkb=new byte[1024];
-						byte[] bkbt=new byte[1];
-						for(int m=0;m<mb;m++){
-							fos.write(bkb);
+						int restBytes=contentLength%1024;
+						int blocks=contentLength/1024;
+						byte[] block=new byte[1024];
+						byte[] oneByte=new byte[1];
+						for(int m=0;m<blocks;m++){
+							fos.write(block);
 						}
-						for(int n=0;n<kb;n++){
-							fos.write(bkbt);
+						for(int n=0;n<restBytes;n++){
+							fos.write(oneByte);
 						}
 					} finally {
 						fos.close();
 					}
-					long t2 = System.currentTimeMillis();
-					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(t2-t));
+					downloader.logInfo("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u02b1\ufffd\u013c\ufffd,\ufffd\ufffd\u02b1"+(System.currentTimeMillis()-t));
 				}
 				//分段下载
-				int seg = contentLength / downloader.threadCount;
-				int lastSeg = contentLength % downloader.threadCount;
+				int segmentLength = contentLength / downloader.threadCount;
+				int remainder = contentLength % downloader.threadCount;
 				segments.clear();
 				
 				// The last segment also takes the remainder. For example, 1003 bytes on 4 threads
 				// gives 0-249, 250-499, 500-749 and 750-1002.
 				for (int i = 0; i < downloader.threadCount; i++) {
-					int begin = i * seg;
-					int end = i == downloader.threadCount - 1 ? (i + 1) * seg
-							- 1 + lastSeg : (i + 1) * seg - 1;
+					int begin = i * segmentLength;
+					int end = i == downloader.threadCount - 1 ? (i + 1) * segmentLength
+							- 1 + remainder : (i + 1) * segmentLength - 1;
 
 					// An existing segment row keeps its stored range and position instead of the
 					// newly computed ones.
@@ -166,8 +165,8 @@ class DownloadThread extends Thread {
 					segment.start();
 				}
 
-				boolean flag = true;
-				while (flag) {
+				boolean polling = true;
+				while (polling) {
 					updateProgress();
 
 					downloader.info.setCurrentLength(totalDownloaded);
@@ -186,13 +185,13 @@ class DownloadThread extends Thread {
 						}else{
 							downloader.handler.sendEmptyMessage(2);
 						}
-						flag = false;
+						polling = false;
 					}
 					// This is checked after allDone, so when both hold, 2 or 3 is posted and then
 					// 4.
 					if (allFinished) {
 						downloader.handler.sendEmptyMessage(4);
-						flag = false;
+						polling = false;
 					}
 					sleep(500);
 				}

@@ -62,16 +62,14 @@ public class HttpUtil {
 	public static JSONObject postJson(String httpUrl,
 			HashMap<String, String> formData, String charset)
 			throws StorageException, TransferException {
-		String responseData = HttpUtil.postForm(httpUrl, formData, charset);
-		return JsonUtil.parse(responseData);
+		return JsonUtil.parse(HttpUtil.postForm(httpUrl, formData, charset));
 	}
 
 	public static JSONObject postMultipartJson(String httpUrl,
 			HashMap<String, String> fileData, HashMap<String, String> formData,
 			String charset) throws StorageException, TransferException {
-		String responseData = HttpUtil.postMultipart(httpUrl, fileData,
-				formData, charset);
-		return JsonUtil.parse(responseData);
+		return JsonUtil.parse(HttpUtil.postMultipart(httpUrl, fileData,
+				formData, charset));
 	}
 
 	/**
@@ -139,7 +137,7 @@ public class HttpUtil {
 
 	/**
 	 * Writes each non-null value as its own part, encoded with charset. Null values are skipped in
-	 * the body but still appear as "key=null" in the log text. When cacheEnabled is set, datetime
+	 * the body but still appear as "key=null" in the log text. When signEnabled is set, datetime
 	 * and sign parts are added. params is built only for logging.
 	 */
 	private static void writeFormFields(String httpUrl,
@@ -162,16 +160,16 @@ public class HttpUtil {
 			}
 			// Drops the trailing '&' left by the loop, e.g. "a=1&b=2&" becomes "a=1&b=2".
 			params.deleteCharAt(params.length() - 1);
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				// Plaintext is baseUrl|datetime|name. The datetime sent in its own part is the
 				// same value that is signed, so both must come from one formatNow call.
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 				outStream.writeBytes("--ArLiMM\r\n");
@@ -189,14 +187,14 @@ public class HttpUtil {
 			}
 		} else {
 			// With no form fields, the body holds only the datetime and sign parts, or nothing
-			// when caching is off.
-			if (AppConfig.cacheEnabled) {
+			// when signing is off.
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 				outStream.writeBytes("--ArLiMM\r\n");
@@ -236,27 +234,27 @@ public class HttpUtil {
 				params.append("&");
 			}
 			params.deleteCharAt(params.length() - 1);
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("&").append("datetime=").append(datetime)
 						.append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 			}
 		} else {
-			// Without form fields, the body is just "datetime=...&sign=..." when cacheEnabled is
+			// Without form fields, the body is just "datetime=...&sign=..." when signEnabled is
 			// set, and empty otherwise.
-			if (AppConfig.cacheEnabled) {
+			if (AppConfig.signEnabled) {
 				String datetime = DateUtil.formatNow("yyyy-MM-dd HH:mm:ss");
 				params.append("datetime=").append(datetime).append("&");
 				String[] urls = httpUrl.split("/");
-				String url = urls[urls.length - 1];
+				String name = urls[urls.length - 1];
 				String signPlaintext = AppConfig.baseUrl + "|" + datetime + "|"
-						+ url;
+						+ name;
 				String sign = SignUtil.sign(signPlaintext);
 				params.append("sign=").append(sign);
 			}
