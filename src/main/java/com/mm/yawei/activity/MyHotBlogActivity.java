@@ -24,7 +24,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 	public RefreshLoadmoreLayout refreshLayout;
 	public ListView blogList;
 
-	private HotBlogListAdapter blogAdapter;
+	private MyHotBlogListAdapter blogAdapter;
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
@@ -79,8 +79,8 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_hotblog_my_list);
 		super.onCreate(savedInstanceState);
 		titleText.setText("我的关注");
-		blogAdapter = new HotBlogListAdapter(this);
+		blogAdapter = new MyHotBlogListAdapter(this);
 		blogList.setAdapter(blogAdapter);
-		blogList.setOnItemClickListener(new HotBlogItemClickListener(this));
+		blogList.setOnItemClickListener(new MyHotBlogItemClickListener(this));
 	}
 }

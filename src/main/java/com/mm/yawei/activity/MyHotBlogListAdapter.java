@@ -12,11 +12,11 @@ import com.mm.yawei.R;
  * Always reports five rows. The text views are looked up but never filled, so rows show the
  * layout's own content, and getItem returns null.
  */
-class HotBlogListAdapter extends BaseAdapter {
+class MyHotBlogListAdapter extends BaseAdapter {
 
 	final MyHotBlogActivity activity;
 
-	HotBlogListAdapter(MyHotBlogActivity activity) {
+	MyHotBlogListAdapter(MyHotBlogActivity activity) {
 		this.activity = activity;
 	}
 

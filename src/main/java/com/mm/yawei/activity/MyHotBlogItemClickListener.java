@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HotBlogItemClickListener implements AdapterView.OnItemClickListener {
+class MyHotBlogItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MyHotBlogActivity activity;
 
-	HotBlogItemClickListener(MyHotBlogActivity activity) {
+	MyHotBlogItemClickListener(MyHotBlogActivity activity) {
 		this.activity = activity;
 	}
 
