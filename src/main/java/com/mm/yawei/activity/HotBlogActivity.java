@@ -204,7 +204,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 		blogAdapter = new HotBlogAdapter(this);
 		blogListView.setAdapter(blogAdapter);
-		blogListView.setOnItemClickListener(new HotBlogItemClickListener2(this));
+		blogListView.setOnItemClickListener(new HotBlogItemClickListener(this));
 
 		// pageNumber is 0 here, so it is sent as "0" and handled as a refresh.
 		getDelegate().getHotTopicList("1", "0", pageNumber + "", "");

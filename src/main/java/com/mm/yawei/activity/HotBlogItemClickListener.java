@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class HotBlogItemClickListener2 implements AdapterView.OnItemClickListener {
+class HotBlogItemClickListener implements AdapterView.OnItemClickListener {
 
 	final HotBlogActivity activity;
 
-	HotBlogItemClickListener2(HotBlogActivity activity) {
+	HotBlogItemClickListener(HotBlogActivity activity) {
 		
 		this.activity = activity;
 	}
