@@ -3,11 +3,11 @@ package com.mm.yawei.activity;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 
-class ResetPasswordCountdown extends CountDownTimer {
+class FindPwdCountdown extends CountDownTimer {
 	
 	final FindPwdActivity activity;
 
-	ResetPasswordCountdown(FindPwdActivity activity, long millisInFuture, long countDownInterval) {
+	FindPwdCountdown(FindPwdActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
