@@ -26,12 +26,12 @@ class PhoneDialCallback implements ConfirmDialogListener
         // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
         owner.activity.context.startActivity(intent);
-        owner.activity.paginator.dismiss();
+        owner.activity.dialDialog.dismiss();
     }
 
     @Override
     public void onCancel(ConfirmDialogBuilder dialogBuilder)
     {
-        owner.activity.paginator.dismiss();
+        owner.activity.dialDialog.dismiss();
     }
 }

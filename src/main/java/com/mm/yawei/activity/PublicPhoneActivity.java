@@ -36,7 +36,7 @@ public class PublicPhoneActivity extends BaseActivity implements
 	int pageIndex;
 
 	ArrayList<PublicPhone> phoneList = new ArrayList<PublicPhone>();
-	ConfirmDialogBuilder paginator;
+	ConfirmDialogBuilder dialDialog;
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {

@@ -26,17 +26,17 @@ class PublicPhoneItemClickListener implements OnItemClickListener
 
         // The dialog builder is made once and then reused. Its message and listener are reset on
         // every tap, so the dialog always dials the number tapped most recently.
-        if (activity.paginator == null)
+        if (activity.dialDialog == null)
         {
-            activity.paginator = new ConfirmDialogBuilder(activity.context);
-            activity.paginator.setCancelText("取消");
-            activity.paginator.setConfirmText("确定");
+            activity.dialDialog = new ConfirmDialogBuilder(activity.context);
+            activity.dialDialog.setCancelText("取消");
+            activity.dialDialog.setConfirmText("确定");
             int color = activity.getResources().getColor(R.color.accent_color);
-            activity.paginator.setButtonTextColor(color);
+            activity.dialDialog.setButtonTextColor(color);
         }
 
-        activity.paginator.setMessage("是否拨打电话？");
-        activity.paginator.setListener(new PhoneDialCallback(this, telPhone));
-        activity.paginator.show();
+        activity.dialDialog.setMessage("是否拨打电话？");
+        activity.dialDialog.setListener(new PhoneDialCallback(this, telPhone));
+        activity.dialDialog.show();
     }
 }
