@@ -35,14 +35,14 @@ public class RegisterActivity extends BaseActivity implements
 	private Button registerButton;
 	Button getCodeButton;
 	EditText phoneInput;
-	private EditText confirmPasswordInput, passwordInput;
+	private EditText codeInput, passwordInput;
 	private EditText nameInput, addressInput;
 	TextView selectorView;
 	private CheckBox agreementCheckBox;
 	private GenderDialog pickerDialog;
 	private String tempToken;
 	private CountDownTimer countDownTimer;
-	private String verifyCode;
+	private String verifiedPhone;
 	@Override 
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -61,16 +61,16 @@ public class RegisterActivity extends BaseActivity implements
 			getDelegate().sendRandomCode(phone);
 			break;
 		case R.id.register_btn:
-			if (isEmpty(verifyCode)) {
+			if (isEmpty(verifiedPhone)) {
 				ResourceCleaner.showToast(context, "请先获取验证码");
 				return;
 			}
-			String conFirPass = confirmPasswordInput.getText().toString();
-			if (isEmpty(conFirPass)) {
+			String code = codeInput.getText().toString();
+			if (isEmpty(code)) {
 				ResourceCleaner.showToast(context, "请填写验证码");
 				return;
 			}
-			if (isEmpty(verifyCode)) {
+			if (isEmpty(verifiedPhone)) {
 				ResourceCleaner.showToast(context, "请先获取验证码");
 				return;
 			}
@@ -104,10 +104,10 @@ public class RegisterActivity extends BaseActivity implements
 				ResourceCleaner.showToast(context, "请同意注册协议");
 				return;
 			}
-			// verifyCode is set only when the code request succeeds, where it takes the phone
+			// verifiedPhone is set only when the code request succeeds, where it takes the phone
 			// field's text; the checks above stop a register tap before any code was requested.
 			getDelegate()
-					.checkCode(verifyCode, conFirPass);
+					.checkCode(verifiedPhone, code);
 			break;
 		case R.id.agreement_et:// 弹出一个webview
 			Intent intent = new Intent(context, WebViewActivity.class);
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseActivity implements
 	protected void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		phoneInput = (EditText) findViewById(R.id.phone_et);
-		confirmPasswordInput = (EditText) findViewById(R.id.confirm_pwd_et);
+		codeInput = (EditText) findViewById(R.id.confirm_pwd_et);
 		getCodeButton = (Button) findViewById(R.id.get_code_btn);
 		passwordInput = (EditText) findViewById(R.id.pwd_et);
 		registerButton = (Button) findViewById(R.id.register_btn);
@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity implements
 			String gender = selectorView.getText().toString();
 			String address = addressInput.getText().toString();
 			getDelegate().register(tempToken,
-					verifyCode, password, name, gender, address);
+					verifiedPhone, password, name, gender, address);
 			break;
 		}
 	}
@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity implements
 				// The phone field is locked so the number cannot change after a code has been sent
 				// to it.
 				phoneInput.setEnabled(false);
-				verifyCode = phoneInput.getText().toString();
+				verifiedPhone = phoneInput.getText().toString();
 				break;
 			case validateuser:
 				ResourceCleaner.showToast(context, "手机号已经注册过了");
@@ -238,9 +238,9 @@ public class RegisterActivity extends BaseActivity implements
 				String nameText = nameInput.getText().toString();
 				String genderText = selectorView.getText().toString();
 				String addressText = addressInput.getText().toString();
-				verifyCode = phoneInput.getText().toString();
+				verifiedPhone = phoneInput.getText().toString();
 				getDelegate().register(tempToken,
-						verifyCode, pwd, nameText, genderText, addressText);
+						verifiedPhone, pwd, nameText, genderText, addressText);
 				break;
 			case register:
 				ResourceCleaner.showToast(context, "注册成功");
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements
 				String gender = selectorView.getText().toString();
 				String address = addressInput.getText().toString();
 				getDelegate().register(tempToken,
-						verifyCode, password, name, gender, address);
+						verifiedPhone, password, name, gender, address);
 				break;
 			}
 		} catch (JSONException e) {
