@@ -77,9 +77,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			verifiedPhone = phoneInput.getText().toString();
 			break;
 		case validateuser:
-			String token = (String) request.getParams().get("");
+			String phone = (String) request.getParams().get("");
 			// The code is requested only after the number is confirmed as registered.
-			getDelegate().sendRandomCode(token);
+			getDelegate().sendRandomCode(phone);
 			break;
 		case resetpassword:
 			ResourceCleaner.showToast(context, "密码重置成功");
@@ -99,8 +99,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
-		ApiEndpoint t = (ApiEndpoint) request.getApi();
-		switch (t) {
+		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		switch (endpoint) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, response.getMessage());
 			break;
