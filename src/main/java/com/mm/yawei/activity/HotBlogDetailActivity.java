@@ -25,7 +25,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     public RelativeLayout headerLayout;
 
-    public View dividerView;
+    public View emptyView;
 
     public RelativeLayout toolbarLayout;
 
@@ -135,7 +135,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
         headerLayout = (RelativeLayout) findViewById(R.id.hotline_container);
         toolbarLayout = (RelativeLayout) findViewById(R.id.ab_container);
-        dividerView = findViewById(R.id.listview_empty);
+        emptyView = findViewById(R.id.listview_empty);
 
         backButton = (ImageView) findViewById(R.id.ab_back);
         titleText = (TextView) findViewById(R.id.ab_title);

@@ -25,9 +25,9 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     private LinearLayout listContainer;
     private View emptyView;
-    private RelativeLayout loadingLayout;
+    private RelativeLayout toolbarLayout;
 
-    private TextView emptyText;
+    private TextView loadingText;
     private ListView hotlineList;
 
     HotLineAdapter hotlineAdapter;
@@ -39,12 +39,12 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
         listContainer = (LinearLayout) findViewById(R.id.hotline_container);
 
         emptyView = findViewById(R.id.listview_empty);
-        loadingLayout = (RelativeLayout) findViewById(R.id.ab_container);
+        toolbarLayout = (RelativeLayout) findViewById(R.id.ab_container);
 
         backButton = (ImageView) findViewById(R.id.ab_back);
         titleText = (TextView) findViewById(R.id.ab_title);
 
-        emptyText = (TextView) findViewById(R.id.loadingbar_text);
+        loadingText = (TextView) findViewById(R.id.loadingbar_text);
         hotlineList = (ListView) findViewById(R.id.hotline_list);
     }
 
