@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private DataLoader dataLoader;
 
 	private long lastBackPressTime = 2 * 1000;
-	ArrayList<News> newItems = new ArrayList<News>();
+	ArrayList<News> newsItems = new ArrayList<News>();
 
 	@Override
 	protected void onRequestStart(com.mm.yawei.ApiRequest request) {
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				expandHeader.setVisibility(View.VISIBLE);
 				expandArrow.setVisibility(View.VISIBLE);
 
-				newItems.clear();
+				newsItems.clear();
 				int year = Calendar.getInstance().get(Calendar.YEAR);
 				int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 				int day = Calendar.getInstance().get(Calendar.DATE);
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						+ (month < 10 ? "0" + month : month) + "-"
 						+ (day < 10 ? "0" + day : day), "");
 
-				newItems.add(news);
-				newItems.addAll(response.getList());
+				newsItems.add(news);
+				newsItems.addAll(response.getList());
 				newsAdapter.notifyDataSetChanged();
 
 			}
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		News news = new News("-1", "市民填写诉求须知", year + "-"
 				+ (month < 10 ? "0" + month : month) + "-"
 				+ (day < 10 ? "0" + day : day), "");
-		newItems.add(news);
+		newsItems.add(news);
 		newsAdapter = new MainListAdapter(this);
 		newsList.setAdapter(newsAdapter);
 		newsList.setOnItemClickListener(new MainNewsItemClickListener(this));

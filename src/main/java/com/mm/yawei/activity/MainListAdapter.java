@@ -18,15 +18,15 @@ class MainListAdapter extends BaseAdapter {
 	}
 
 	public News getItemAt(int position) {
-		return activity.newItems.get(position);
+		return activity.newsItems.get(position);
 	}
 
 	@Override
 	public int getCount() {
 		// 折叠状态下最多显示一条
-		return (Boolean) activity.newsList.getTag() ? activity.newItems
-				.size() > 1 ? 1 : activity.newItems.size()
-				: activity.newItems.size();
+		return (Boolean) activity.newsList.getTag() ? activity.newsItems
+				.size() > 1 ? 1 : activity.newsItems.size()
+				: activity.newsItems.size();
 	}
 
 	@Override
