@@ -138,12 +138,12 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 		case hottopictype:
 			ListResponse response = (ListResponse) queryResult;
 
-			ArrayList<BlogCategory> cs = new ArrayList<BlogCategory>();
+			ArrayList<BlogCategory> categories = new ArrayList<BlogCategory>();
 			// "全部" with id "0" is always the first tab, ahead of the server's categories.
-			cs.add(new BlogCategory("0", "全部"));
-			cs.addAll(response.getList());
+			categories.add(new BlogCategory("0", "全部"));
+			categories.addAll(response.getList());
 
-			showCategories(cs);
+			showCategories(categories);
 		}
 	}
 

@@ -19,10 +19,10 @@ class HotLineItemClickListener implements AdapterView.OnItemClickListener {
 		// Taps before hotlineAdapter exists are ignored. Otherwise WebViewActivity gets the row's
 		// getSimpleClassName as "name" and getImgUrl as "path".
 		if(this.activity.hotlineAdapter  != null) {
-			StatType opt = this.activity.hotlineAdapter.getStatType( position );
+			StatType statType = this.activity.hotlineAdapter.getStatType( position );
 			Intent intent = new Intent( this.activity.context , WebViewActivity.class );
-			intent.putExtra( "name" , opt.getSimpleClassName() );
-			intent.putExtra( "path" , opt.getImgUrl() );
+			intent.putExtra( "name" , statType.getSimpleClassName() );
+			intent.putExtra( "path" , statType.getImgUrl() );
 			this.activity.startActivity( intent );
 		}
 		

@@ -12,7 +12,7 @@ class HottopicItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View sender, int index, long arg3) {
+	public void onItemClick(AdapterView<?> adapterview, View sender, int index, long id) {
 
 		Intent in = new Intent(this.activity.context, HottopicDetailActivity.class);
 		// The whole Policy object is passed as the extra, so Policy must be Serializable or

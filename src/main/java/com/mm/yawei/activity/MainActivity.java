@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.iv_hottopic:
 			intent.setClass(context, HottopicActivity.class);
 			startActivity(intent);

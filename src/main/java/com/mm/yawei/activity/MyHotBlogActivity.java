@@ -67,8 +67,8 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == backButton) {
+	public void onClick(View v) {
+		if (v == backButton) {
 			finish();
 		}
 	}

@@ -27,11 +27,11 @@ class RegisterCountDownTimer extends CountDownTimer
     }
 
     @Override
-    public void onTick(long l)
+    public void onTick(long time)
     {
-        // l is the time left in milliseconds. Integer division cuts off the fraction, so 59800 ms
+        // time is the time left in milliseconds. Integer division cuts off the fraction, so 59800 ms
         // shows as 59 seconds.
-        activity.getCodeButton.setText((l / 1000) + "秒重新发送");
+        activity.getCodeButton.setText((time / 1000) + "秒重新发送");
         activity.getCodeButton.setClickable(false);
         activity.getCodeButton.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
     }
