@@ -154,7 +154,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest requset,
+	protected void onRequestFailed(ApiRequest request,
 			ApiResponse queryResult) {
 		// Every failure shows the server message, whatever the endpoint.
 		ResourceCleaner.showToast(context, queryResult.getMessage());

@@ -85,8 +85,8 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		switch ((ApiEndpoint) request.getApi()) {
 		case hottopiclist:
 			NewsListResponse resp = (NewsListResponse) response;
-			String pg = (String) request.getParams().get("page");
-			if ("0".equals(pg)) {
+			String pageIndex = (String) request.getParams().get("page");
+			if ("0".equals(pageIndex)) {
 				items.clear();
 			}
 			items.addAll(resp.getList());
@@ -97,7 +97,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 			} else {
 				refreshLayout.setLoadmoreable(true);
 			}
-			if ("0".equals(pg)) {
+			if ("0".equals(pageIndex)) {
 				refreshLayout.refreshSuccess();
 			} else {
 				refreshLayout.loadmoreSuccess();

@@ -18,7 +18,7 @@ class PolicyRefreshListener implements OnRefreshLoadmoreListener
      * text typed after a search applies to the next page.
      */
     @Override
-    public void onRefresh(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onRefresh(RefreshLoadmoreLayout layout)
     {
         activity.currentPage = 0;
         String keyword = activity.keywordEdit.getText().toString();
@@ -27,7 +27,7 @@ class PolicyRefreshListener implements OnRefreshLoadmoreListener
     }
 
     @Override
-    public void onLoadmore(RefreshLoadmoreLayout mmRefreshLoadmoreLayout)
+    public void onLoadmore(RefreshLoadmoreLayout layout)
     {
         // The page number is raised before the query, so the first load-more asks for page 1.
         activity.currentPage = activity.currentPage + 1;

@@ -58,12 +58,12 @@ class PublicPhoneAdapter extends BaseAdapter
             convertView = LayoutInflater.from(activity.context).inflate(R.layout.view_publicphone_list_item, null);
         }
 
-        TextView phone_name = (TextView) convertView.findViewById(R.id.phone_name);
-        TextView phone_value = (TextView) convertView.findViewById(R.id.phone_value);
+        TextView nameView = (TextView) convertView.findViewById(R.id.phone_name);
+        TextView numberView = (TextView) convertView.findViewById(R.id.phone_value);
 
         // The row shows the entry's name next to its number.
-        phone_name.setText(getPublicPhone(position).getSimpleClassName());
-        phone_value.setText(getPublicPhone(position).getPhone());
+        nameView.setText(getPublicPhone(position).getSimpleClassName());
+        numberView.setText(getPublicPhone(position).getPhone());
         return convertView;
     }
 

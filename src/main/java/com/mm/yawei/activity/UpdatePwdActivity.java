@@ -122,7 +122,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 		case R.id.update:
 			String oldPassword=oldPasswordInput.getText().toString();
 			String newPassword=newPasswordInput.getText().toString();
-			String confirm_Password=confirmPasswordInput.getText().toString();
+			String confirmPassword=confirmPasswordInput.getText().toString();
 			// Checks run in order: old, new, confirmation, then match. The first failure shows a
 			// toast and returns, so modifyPassword is called only when all pass.
 			if(isEmpty(oldPassword)){
@@ -133,13 +133,13 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 				ResourceCleaner.showToast(context, "请输入新密码");
 				return;
 			}
-			if(isEmpty(confirm_Password)){
+			if(isEmpty(confirmPassword)){
 				ResourceCleaner.showToast(context, "请确认旧密码");
 				return;
 			}
 			// The comparison is exact and case-sensitive. The old password is never compared with
 			// the new one.
-			if(!newPassword.equals(confirm_Password)){
+			if(!newPassword.equals(confirmPassword)){
 				ResourceCleaner.showToast(context, "两次密码不一致");
 				return;
 			}
