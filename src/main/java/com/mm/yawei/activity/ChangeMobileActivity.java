@@ -51,7 +51,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     protected void onRequestStart(ApiRequest request) {
         // Progress text is shown only for the three steps of the change flow. validateuser and
         // register show none, yet onRequestFinish dismisses progress after every request.
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 showProgressDialog("获取验证码", false);
@@ -68,7 +68,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRequestError(ApiRequest request, int statusCode) {
         // statusCode is not used. Errors from validateuser or register show no message.
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 ResourceCleaner.showToast(context, "发送验证码失败");
@@ -84,7 +84,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 // 获取验证码成功
@@ -143,7 +143,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 ResourceCleaner.showToast(context, response.getMessage());

@@ -33,7 +33,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestStart(ApiRequest request) {
 
 		// validateuser has no dialog of its own; the code request it chains into shows one.
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			showProgressDialog("获取验证码", false);
 			break;
@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestError(ApiRequest request, int errNo) {
 
 		// validateuser errors are always reported as an unregistered number, whatever errNo is.
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, "获取验证码失败");
 			break;
@@ -67,7 +67,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			countDownTimer.start();
 			ResourceCleaner.showToast(context, "验证码获取成功");
@@ -99,7 +99,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, response.getMessage());

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.BlogCategory;
@@ -80,7 +79,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			// Only the first page shows the full loading view; later pages use the load-more
 			// indicator. Page values are strings, so only "0" counts.
@@ -97,7 +96,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestError(ApiRequest request, int errNo) {
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			ResourceCleaner.showToast(context, "获取热门话题列表失败");
 			break;
@@ -109,7 +108,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse queryResult) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			NewsListResponse newsListResponse = (NewsListResponse) queryResult;
 

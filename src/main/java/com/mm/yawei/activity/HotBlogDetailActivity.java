@@ -68,7 +68,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestStart(ApiRequest request) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -88,7 +88,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestError(ApiRequest request, int errorCode) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -104,7 +104,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:

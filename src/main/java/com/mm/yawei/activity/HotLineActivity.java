@@ -50,7 +50,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onRequestStart(ApiRequest request) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case policystattypes:
                 // Only policystattypes shows a spinner, while onRequestFinish hides it after any
@@ -69,7 +69,7 @@ public class HotLineActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case policystattypes:

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Policy;
@@ -57,7 +56,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			showProgressDialog("加载中");
 			break;
@@ -69,7 +68,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取案例选登信息失败");
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			if ("0".equals((String) request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
@@ -82,7 +81,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			NewsListResponse resp = (NewsListResponse) response;
 			String pageIndex = (String) request.getParams().get("page");
@@ -116,7 +115,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			if ("0".equals((String) request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.User;
@@ -51,7 +50,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			showProgressDialog("登录中...");
 			break;
@@ -63,7 +62,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestError(ApiRequest request, int statusCode) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			showTextDialog("登录失败");
 			break;
@@ -78,7 +77,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		String password = "";
 		String msg = "";
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			msg = "登录成功";
 			ResourceCleaner.showToast(context, msg);
@@ -114,7 +113,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			ResourceCleaner.showToast(context, response.getMessage());
 			break;

@@ -71,7 +71,7 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestError(ApiRequest request, int error) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case INIT:
 			goToMain();
@@ -92,7 +92,7 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case CLIENT_LOGIN:
 			ResourceCleaner.showToast(context, "登录成功");
@@ -142,7 +142,7 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case INIT:
 			checkInitAndLogin();

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRequestStart(com.mm.yawei.ApiRequest request) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case newlist:
 			showProgressDialog("加载中");
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onRequestSuccess(com.mm.yawei.ApiRequest request,
 			ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case newlist:
 			NewsListResponse response = (NewsListResponse) data;

@@ -40,7 +40,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	protected void onRequestStart(ApiRequest request) {
 		// Only logout shows a progress dialog. onRequestFinish closes the dialog for every request
 		// type.
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case logout:
 			showProgressDialog("正在退出登录");
@@ -52,7 +52,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestError(ApiRequest request, int errorType) {
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case logout:
 			ResourceCleaner.showToast(context, "退出登录失败");
@@ -64,7 +64,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case logout:
 			ResourceCleaner.showToast(context, "已退出登录");
@@ -89,7 +89,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case logout:
 			// The server's own message is shown. User, database and saved credentials stay as they

@@ -41,7 +41,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case policylist:
 			showProgressDialog("加载中");
@@ -57,7 +57,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 		// before the per-type handling.
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取政策信息失败");
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case policylist:
 			// The page param is read back from the request, so it must have been stored as a
@@ -76,7 +76,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case policylist:
 			NewsListResponse policyResponse = (NewsListResponse) response;
@@ -117,7 +117,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
-		ApiEndpoint type = (ApiEndpoint) request.getApi();
+		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case policylist:
 			String pageIndex = (String) request.getParams().get("page");

@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case randomcheckcode:
 			showProgressDialog("获取验证码", false);
@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestError(ApiRequest request, int errorCode) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case register:
 			ResourceCleaner.showToast(context, "注册失败");
@@ -212,7 +212,7 @@ public class RegisterActivity extends BaseActivity implements
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse result) {
 		try {
-			ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+			ApiEndpoint endpoint = request.getApi();
 			switch (endpoint) {
 			case randomcheckcode:
 				countDownTimer.start();
@@ -269,7 +269,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case qdenable:
 			ResourceCleaner.showToast(context, "请求失败");
