@@ -121,7 +121,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 ResourceCleaner.showToast(context, "修改手机号成功");
                 // The new number is read back from the request parameters and written to both the
                 // profile and the "username" preference.
-                String newMobile = (String) request.getParams().get("new_moile");
+                String newMobile = request.getParams().get("new_moile");
                 // 修改用户的数据保存的手机号
                 BaseApplication.getSimpleClassName().getUserProfile().setMobile(newMobile);
                 //保存到偏好设置
@@ -161,7 +161,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             case validateuser:
                 // A failure reply for validateuser means the number is not registered, so the code
                 // is sent next. A success reply stops the flow in onRequestSuccess.
-                String mobile = (String) request.getParams().get("");
+                String mobile = request.getParams().get("");
                 getDelegate().sendRandomCode(mobile);
                 break;
         }

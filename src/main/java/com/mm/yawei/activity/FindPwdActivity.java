@@ -77,7 +77,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			verifiedPhone = phoneInput.getText().toString();
 			break;
 		case validateuser:
-			String phone = (String) request.getParams().get("");
+			String phone = request.getParams().get("");
 			// The code is requested only after the number is confirmed as registered.
 			getDelegate().sendRandomCode(phone);
 			break;

@@ -112,7 +112,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 		case hottopiclist:
 			NewsListResponse newsListResponse = (NewsListResponse) queryResult;
 
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			// Page "0" replaces the list; any other page appends to it.
 			if ("0".equals(page)) {
 				blogs.clear();

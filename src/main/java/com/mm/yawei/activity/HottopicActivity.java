@@ -70,7 +70,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 		switch (request.getApi()) {
 		case hottopiclist:
-			if ("0".equals((String) request.getParams().get("page"))) {
+			if ("0".equals(request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
@@ -84,7 +84,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		switch (request.getApi()) {
 		case hottopiclist:
 			NewsListResponse resp = (NewsListResponse) response;
-			String pageIndex = (String) request.getParams().get("page");
+			String pageIndex = request.getParams().get("page");
 			if ("0".equals(pageIndex)) {
 				items.clear();
 			}
@@ -117,7 +117,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 		switch (request.getApi()) {
 		case hottopiclist:
-			if ("0".equals((String) request.getParams().get("page"))) {
+			if ("0".equals(request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();

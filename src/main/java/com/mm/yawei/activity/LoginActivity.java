@@ -84,8 +84,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			listResponse = (ListResponse) response;
 			User user = (User) listResponse.getList().get(0);
 			getApp().setUserProfile(user);
-			username = (String) request.getParams().get("username");
-			password = (String) request.getParams().get("password");
+			username = request.getParams().get("username");
+			password = request.getParams().get("password");
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);
 
@@ -99,8 +99,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			listResponse = (ListResponse) response;
 			User user1 = (User) listResponse.getList().get(0);
 			getApp().setUserProfile(user1);
-			username = (String) request.getParams().get("username");
-			password = (String) request.getParams().get("password");
+			username = request.getParams().get("username");
+			password = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);

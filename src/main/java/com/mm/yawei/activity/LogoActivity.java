@@ -98,8 +98,8 @@ public class LogoActivity extends BaseMActivity {
 			ResourceCleaner.showToast(context, "登录成功");
 			User user = (User) ((ListResponse) data).getList().get(0);
 			getApp().setUserProfile(user);
-			String username = (String) request.getParams().get("username");
-			String password = (String) request.getParams().get("password");
+			String username = request.getParams().get("username");
+			String password = request.getParams().get("password");
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);
 			mm.frame.ActivityStack.finishAll();
@@ -115,8 +115,8 @@ public class LogoActivity extends BaseMActivity {
 
 			User user2 = (User) ((ListResponse) data).getList().get(0);
 			getApp().setUserProfile(user2);
-			String username2 = (String) request.getParams().get("username");
-			String password2 = (String) request.getParams().get("password");
+			String username2 = request.getParams().get("username");
+			String password2 = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
 
 			PreferenceUtils.save(context, "username", username2);

@@ -62,7 +62,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 		case policylist:
 			// The page param is read back from the request, so it must have been stored as a
 			// String, as currentPage.toString() does.
-			String pageIndex = (String) request.getParams().get("page");
+			String pageIndex = request.getParams().get("page");
 			if ("0".equals(pageIndex)) {
 				refreshLayout.refreshFailed();
 			} else {
@@ -80,7 +80,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 		switch (type) {
 		case policylist:
 			NewsListResponse policyResponse = (NewsListResponse) response;
-			String pageIndex = (String) request.getParams().get("page");
+			String pageIndex = request.getParams().get("page");
 
 			// Page "0" replaces the list and any other page appends to it. Clearing has to happen
 			// before addAll.
@@ -120,7 +120,7 @@ public class PolicyActivity extends BaseActivity implements View.OnClickListener
 		ApiEndpoint type = request.getApi();
 		switch (type) {
 		case policylist:
-			String pageIndex = (String) request.getParams().get("page");
+			String pageIndex = request.getParams().get("page");
 			if ("0".equals(pageIndex)) {
 				refreshLayout.refreshFailed();
 			} else {

@@ -83,7 +83,7 @@ public class PublicPhoneActivity extends BaseActivity implements
 		switch (endpoint) {
 		case phone: {
 			NewsListResponse newsListResponse = (NewsListResponse) response;
-			String index = (String) request.getParams().get("page");
+			String index = request.getParams().get("page");
 
 			if ("0".equals(index)) {
 				// 第0页说明是第一页，先清空列表

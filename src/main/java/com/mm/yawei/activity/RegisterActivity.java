@@ -284,7 +284,7 @@ public class RegisterActivity extends BaseActivity implements
 			ResourceCleaner.showToast(context, result.getMessage());
 			break;
 		case validateuser:
-			String phone = (String) request.getParams().get("");
+			String phone = request.getParams().get("");
 			getDelegate().sendRandomCode(phone);
 			break;
 		}

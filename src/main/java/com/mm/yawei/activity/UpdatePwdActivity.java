@@ -56,7 +56,7 @@ public class UpdatePwdActivity extends BaseActivity implements OnClickListener {
 		case modifypassword:
 			ResourceCleaner.showToast(context, "修改成功");
 			// The saved login takes the new password, so the next start logs in with it.
-			PreferenceUtils.save(context, "password", (String) request.getParams().get("new_password"));
+			PreferenceUtils.save(context, "password", request.getParams().get("new_password"));
 			// Closing waits one second so the success toast shows over this screen first. Posting
 			// through a view runs it on the UI thread.
 			backButton.postDelayed(new Runnable(){
