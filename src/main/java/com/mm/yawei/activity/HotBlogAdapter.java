@@ -22,7 +22,7 @@ class HotBlogAdapter extends BaseAdapter {
     }
     
 	public HotTopic getBlog( int index ) {
-		return (HotTopic) this.activity.blogs.get( index );
+		return this.activity.blogs.get( index );
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ class HottopicAdapter extends BaseAdapter {
 	}
 
 	public Policy getItemAt(int index) {
-		return (Policy) this.activity.items.get(index);
+		return this.activity.items.get(index);
 	}
 
 	public int getCount() {

@@ -52,7 +52,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 		titleText = (TextView) findViewById(R.id.title);
 		actionText = (TextView) findViewById(R.id.action);
 		emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
-		loadingView = (View) findViewById(R.id.layout_loading);
+		loadingView = findViewById(R.id.layout_loading);
 		refreshLayout = (RefreshLoadmoreLayout) findViewById(R.id.rl_refreshview);
 		blogList = (ListView) findViewById(R.id.lv);
 	}

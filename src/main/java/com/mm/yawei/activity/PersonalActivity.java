@@ -69,7 +69,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		case logout:
 			ResourceCleaner.showToast(context, "已退出登录");
 			// forget the logged-in user and the saved credentials
-			getApp().setUserProfile((User) null);
+			getApp().setUserProfile(null);
 			new UserDao(context).clear();
 			// The saved credentials are overwritten with empty strings, not removed.
 			PreferenceUtils.save(context, "username", "");
