@@ -97,8 +97,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			msg = "登录成功";
 			ResourceCleaner.showToast(context, msg);
 			listResponse = (ListResponse) response;
-			User user1 = (User) listResponse.getList().get(0);
-			getApp().setUserProfile(user1);
+			User thirdUser = (User) listResponse.getList().get(0);
+			getApp().setUserProfile(thirdUser);
 			username = request.getParams().get("username");
 			password = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);

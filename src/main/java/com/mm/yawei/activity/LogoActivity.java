@@ -113,14 +113,14 @@ public class LogoActivity extends BaseMActivity {
 			showTextDialog("登录成功");
 			ResourceCleaner.showToast(context, "登录成功");
 
-			User user2 = (User) ((ListResponse) data).getList().get(0);
-			getApp().setUserProfile(user2);
-			String username2 = request.getParams().get("username");
-			String password2 = request.getParams().get("password");
+			User thirdUser = (User) ((ListResponse) data).getList().get(0);
+			getApp().setUserProfile(thirdUser);
+			String thirdUsername = request.getParams().get("username");
+			String thirdPassword = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
 
-			PreferenceUtils.save(context, "username", username2);
-			PreferenceUtils.save(context, "password", password2);
+			PreferenceUtils.save(context, "username", thirdUsername);
+			PreferenceUtils.save(context, "password", thirdPassword);
 			mm.frame.ActivityStack.finishAll();
 			startActivity(new Intent(context, MainActivity.class));
 			break;
