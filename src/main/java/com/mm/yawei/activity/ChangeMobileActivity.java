@@ -51,7 +51,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     protected void onRequestStart(ApiRequest request) {
         // Progress text is shown only for the three steps of the change flow. validateuser and
         // register show none, yet onRequestFinish dismisses progress after every request.
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 showProgressDialog("获取验证码", false);
@@ -68,7 +68,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRequestError(ApiRequest request, int statusCode) {
         // statusCode is not used. Errors from validateuser or register show no message.
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 ResourceCleaner.showToast(context, "发送验证码失败");
@@ -84,7 +84,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 // 获取验证码成功
@@ -121,7 +121,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 ResourceCleaner.showToast(context, "修改手机号成功");
                 // The new number is read back from the request parameters and written to both the
                 // profile and the "username" preference.
-                String newMobile = (String) request.getParams().get("new_moile");
+                String newMobile = request.getParams().get("new_moile");
                 // 修改用户的数据保存的手机号
                 BaseApplication.getSimpleClassName().getUserProfile().setMobile(newMobile);
                 //保存到偏好设置
@@ -143,7 +143,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
         switch (endpoint) {
             case randomcheckcode:
                 ResourceCleaner.showToast(context, response.getMessage());
@@ -161,7 +161,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
             case validateuser:
                 // A failure reply for validateuser means the number is not registered, so the code
                 // is sent next. A success reply stops the flow in onRequestSuccess.
-                String mobile = (String) request.getParams().get("");
+                String mobile = request.getParams().get("");
                 getDelegate().sendRandomCode(mobile);
                 break;
         }

@@ -33,7 +33,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestStart(ApiRequest request) {
 
 		// validateuser has no dialog of its own; the code request it chains into shows one.
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			showProgressDialog("获取验证码", false);
 			break;
@@ -50,7 +50,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	protected void onRequestError(ApiRequest request, int errNo) {
 
 		// validateuser errors are always reported as an unregistered number, whatever errNo is.
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, "获取验证码失败");
 			break;
@@ -67,7 +67,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case randomcheckcode:
 			countDownTimer.start();
 			ResourceCleaner.showToast(context, "验证码获取成功");
@@ -77,9 +77,9 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 			verifiedPhone = phoneInput.getText().toString();
 			break;
 		case validateuser:
-			String token = (String) request.getParams().get("");
+			String phone = request.getParams().get("");
 			// The code is requested only after the number is confirmed as registered.
-			getDelegate().sendRandomCode(token);
+			getDelegate().sendRandomCode(phone);
 			break;
 		case resetpassword:
 			ResourceCleaner.showToast(context, "密码重置成功");
@@ -99,8 +99,8 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 
-		ApiEndpoint t = (ApiEndpoint) request.getApi();
-		switch (t) {
+		ApiEndpoint endpoint = request.getApi();
+		switch (endpoint) {
 		case randomcheckcode:
 			ResourceCleaner.showToast(context, response.getMessage());
 			break;
@@ -187,7 +187,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.au_find_pwd);
 		super.onCreate(saveInstance);
 		// 120000 ms with 1000 ms ticks gives a two-minute countdown of 120 ticks.
-		countDownTimer = new ResetPasswordCountdown(this, 120000, 1000);
+		countDownTimer = new FindPwdCountdown(this, 120000, 1000);
 	}
 
 	@Override

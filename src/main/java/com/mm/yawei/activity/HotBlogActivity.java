@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.BlogCategory;
@@ -80,7 +79,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			// Only the first page shows the full loading view; later pages use the load-more
 			// indicator. Page values are strings, so only "0" counts.
@@ -97,7 +96,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onRequestError(ApiRequest request, int errNo) {
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			ResourceCleaner.showToast(context, "获取热门话题列表失败");
 			break;
@@ -109,11 +108,11 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse queryResult) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			NewsListResponse newsListResponse = (NewsListResponse) queryResult;
 
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			// Page "0" replaces the list; any other page appends to it.
 			if ("0".equals(page)) {
 				blogs.clear();
@@ -138,12 +137,12 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 		case hottopictype:
 			ListResponse response = (ListResponse) queryResult;
 
-			ArrayList<BlogCategory> cs = new ArrayList<BlogCategory>();
+			ArrayList<BlogCategory> categories = new ArrayList<BlogCategory>();
 			// "全部" with id "0" is always the first tab, ahead of the server's categories.
-			cs.add(new BlogCategory("0", "全部"));
-			cs.addAll(response.getList());
+			categories.add(new BlogCategory("0", "全部"));
+			categories.addAll(response.getList());
 
-			showCategories(cs);
+			showCategories(categories);
 		}
 	}
 
@@ -154,7 +153,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	protected void onRequestFailed(ApiRequest requset,
+	protected void onRequestFailed(ApiRequest request,
 			ApiResponse queryResult) {
 		// Every failure shows the server message, whatever the endpoint.
 		ResourceCleaner.showToast(context, queryResult.getMessage());
@@ -204,7 +203,7 @@ public class HotBlogActivity extends BaseActivity implements View.OnClickListene
 
 		blogAdapter = new HotBlogAdapter(this);
 		blogListView.setAdapter(blogAdapter);
-		blogListView.setOnItemClickListener(new HotBlogItemClickListener2(this));
+		blogListView.setOnItemClickListener(new HotBlogItemClickListener(this));
 
 		// pageNumber is 0 here, so it is sent as "0" and handled as a refresh.
 		getDelegate().getHotTopicList("1", "0", pageNumber + "", "");

@@ -25,7 +25,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     public RelativeLayout headerLayout;
 
-    public View dividerView;
+    public View emptyView;
 
     public RelativeLayout toolbarLayout;
 
@@ -68,7 +68,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestStart(ApiRequest request) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -88,7 +88,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestError(ApiRequest request, int errorCode) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -104,7 +104,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-        ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+        ApiEndpoint endpoint = request.getApi();
 
         switch (endpoint) {
             case hottopicdetail:
@@ -135,7 +135,7 @@ public class HotBlogDetailActivity extends BaseActivity implements View.OnClickL
 
         headerLayout = (RelativeLayout) findViewById(R.id.hotline_container);
         toolbarLayout = (RelativeLayout) findViewById(R.id.ab_container);
-        dividerView = findViewById(R.id.listview_empty);
+        emptyView = findViewById(R.id.listview_empty);
 
         backButton = (ImageView) findViewById(R.id.ab_back);
         titleText = (TextView) findViewById(R.id.ab_title);

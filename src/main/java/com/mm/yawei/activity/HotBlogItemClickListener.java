@@ -6,17 +6,20 @@ import android.widget.AdapterView;
 
 class HotBlogItemClickListener implements AdapterView.OnItemClickListener {
 
-	final MyHotBlogActivity activity;
+	final HotBlogActivity activity;
 
-	HotBlogItemClickListener(MyHotBlogActivity activity) {
+	HotBlogItemClickListener(HotBlogActivity activity) {
+		
 		this.activity = activity;
 	}
-
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view,
-			int position, long id) {
-		// No extras are passed, so every row opens the same detail screen.
-		Intent intent = new Intent(activity.context, HotBlogDetailActivity.class);
-		activity.startActivity(intent);
+	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+		// Opens the detail screen for the tapped row and passes its getSimpleClassName value under
+		// "hotpic_id".
+		Intent in = new Intent(activity.context, HotBlogDetailActivity.class);
+		in.putExtra("hotpic_id", this.activity.blogAdapter.getBlog(position).getSimpleClassName());
+		activity.startActivity(in);
+
 	}
+
 }

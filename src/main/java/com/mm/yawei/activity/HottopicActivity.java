@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.Policy;
@@ -57,7 +56,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			showProgressDialog("加载中");
 			break;
@@ -69,9 +68,9 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取案例选登信息失败");
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
-			if ("0".equals((String) request.getParams().get("page"))) {
+			if ("0".equals(request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();
@@ -82,11 +81,11 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
 			NewsListResponse resp = (NewsListResponse) response;
-			String pg = (String) request.getParams().get("page");
-			if ("0".equals(pg)) {
+			String pageIndex = request.getParams().get("page");
+			if ("0".equals(pageIndex)) {
 				items.clear();
 			}
 			items.addAll(resp.getList());
@@ -97,7 +96,7 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 			} else {
 				refreshLayout.setLoadmoreable(true);
 			}
-			if ("0".equals(pg)) {
+			if ("0".equals(pageIndex)) {
 				refreshLayout.refreshSuccess();
 			} else {
 				refreshLayout.loadmoreSuccess();
@@ -116,9 +115,9 @@ public class HottopicActivity extends BaseActivity implements OnClickListener {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case hottopiclist:
-			if ("0".equals((String) request.getParams().get("page"))) {
+			if ("0".equals(request.getParams().get("page"))) {
 				refreshLayout.refreshFailed();
 			} else {
 				refreshLayout.loadmoreFailed();

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
 import com.mm.yawei.model.User;
@@ -51,7 +50,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			showProgressDialog("登录中...");
 			break;
@@ -63,7 +62,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestError(ApiRequest request, int statusCode) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			showTextDialog("登录失败");
 			break;
@@ -78,15 +77,15 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		String password = "";
 		String msg = "";
 
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			msg = "登录成功";
 			ResourceCleaner.showToast(context, msg);
 			listResponse = (ListResponse) response;
 			User user = (User) listResponse.getList().get(0);
 			getApp().setUserProfile(user);
-			username = (String) request.getParams().get("username");
-			password = (String) request.getParams().get("password");
+			username = request.getParams().get("username");
+			password = request.getParams().get("password");
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);
 
@@ -98,10 +97,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 			msg = "登录成功";
 			ResourceCleaner.showToast(context, msg);
 			listResponse = (ListResponse) response;
-			User user1 = (User) listResponse.getList().get(0);
-			getApp().setUserProfile(user1);
-			username = (String) request.getParams().get("username");
-			password = (String) request.getParams().get("password");
+			User thirdUser = (User) listResponse.getList().get(0);
+			getApp().setUserProfile(thirdUser);
+			username = request.getParams().get("username");
+			password = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);
@@ -114,7 +113,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-		switch ((ApiEndpoint) request.getApi()) {
+		switch (request.getApi()) {
 		case CLIENT_LOGIN:
 			ResourceCleaner.showToast(context, response.getMessage());
 			break;

@@ -71,7 +71,7 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestError(ApiRequest request, int error) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case INIT:
 			goToMain();
@@ -92,14 +92,14 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case CLIENT_LOGIN:
 			ResourceCleaner.showToast(context, "登录成功");
 			User user = (User) ((ListResponse) data).getList().get(0);
 			getApp().setUserProfile(user);
-			String username = (String) request.getParams().get("username");
-			String password = (String) request.getParams().get("password");
+			String username = request.getParams().get("username");
+			String password = request.getParams().get("password");
 			PreferenceUtils.save(context, "username", username);
 			PreferenceUtils.save(context, "password", password);
 			mm.frame.ActivityStack.finishAll();
@@ -113,14 +113,14 @@ public class LogoActivity extends BaseMActivity {
 			showTextDialog("登录成功");
 			ResourceCleaner.showToast(context, "登录成功");
 
-			User user2 = (User) ((ListResponse) data).getList().get(0);
-			getApp().setUserProfile(user2);
-			String username2 = (String) request.getParams().get("username");
-			String password2 = (String) request.getParams().get("password");
+			User thirdUser = (User) ((ListResponse) data).getList().get(0);
+			getApp().setUserProfile(thirdUser);
+			String thirdUsername = request.getParams().get("username");
+			String thirdPassword = request.getParams().get("password");
 			SessionUtil.setThirdLogin(context, true);
 
-			PreferenceUtils.save(context, "username", username2);
-			PreferenceUtils.save(context, "password", password2);
+			PreferenceUtils.save(context, "username", thirdUsername);
+			PreferenceUtils.save(context, "password", thirdPassword);
 			mm.frame.ActivityStack.finishAll();
 			startActivity(new Intent(context, MainActivity.class));
 			break;
@@ -142,7 +142,7 @@ public class LogoActivity extends BaseMActivity {
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case INIT:
 			checkInitAndLogin();

@@ -47,11 +47,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private DataLoader dataLoader;
 
 	private long lastBackPressTime = 2 * 1000;
-	ArrayList<News> newItems = new ArrayList<News>();
+	ArrayList<News> newsItems = new ArrayList<News>();
 
 	@Override
 	protected void onRequestStart(com.mm.yawei.ApiRequest request) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case newlist:
 			showProgressDialog("加载中");
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onRequestSuccess(com.mm.yawei.ApiRequest request,
 			ApiResponse data) {
-		final ApiEndpoint resource = (ApiEndpoint) request.getApi();
+		final ApiEndpoint resource = request.getApi();
 		switch (resource) {
 		case newlist:
 			NewsListResponse response = (NewsListResponse) data;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				expandHeader.setVisibility(View.VISIBLE);
 				expandArrow.setVisibility(View.VISIBLE);
 
-				newItems.clear();
+				newsItems.clear();
 				int year = Calendar.getInstance().get(Calendar.YEAR);
 				int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
 				int day = Calendar.getInstance().get(Calendar.DATE);
@@ -92,8 +92,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						+ (month < 10 ? "0" + month : month) + "-"
 						+ (day < 10 ? "0" + day : day), "");
 
-				newItems.add(news);
-				newItems.addAll(response.getList());
+				newsItems.add(news);
+				newsItems.addAll(response.getList());
 				newsAdapter.notifyDataSetChanged();
 
 			}
@@ -158,9 +158,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.iv_hottopic:
 			intent.setClass(context, HottopicActivity.class);
 			startActivity(intent);
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		News news = new News("-1", "市民填写诉求须知", year + "-"
 				+ (month < 10 ? "0" + month : month) + "-"
 				+ (day < 10 ? "0" + day : day), "");
-		newItems.add(news);
+		newsItems.add(news);
 		newsAdapter = new MainListAdapter(this);
 		newsList.setAdapter(newsAdapter);
 		newsList.setOnItemClickListener(new MainNewsItemClickListener(this));

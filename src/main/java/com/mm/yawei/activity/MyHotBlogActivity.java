@@ -24,7 +24,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 	public RefreshLoadmoreLayout refreshLayout;
 	public ListView blogList;
 
-	private HotBlogListAdapter blogAdapter;
+	private MyHotBlogListAdapter blogAdapter;
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
@@ -52,7 +52,7 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 		titleText = (TextView) findViewById(R.id.title);
 		actionText = (TextView) findViewById(R.id.action);
 		emptyLayout = (LinearLayout) findViewById(R.id.layout_empty);
-		loadingView = (View) findViewById(R.id.layout_loading);
+		loadingView = findViewById(R.id.layout_loading);
 		refreshLayout = (RefreshLoadmoreLayout) findViewById(R.id.rl_refreshview);
 		blogList = (ListView) findViewById(R.id.lv);
 	}
@@ -67,8 +67,8 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		if (arg0 == backButton) {
+	public void onClick(View v) {
+		if (v == backButton) {
 			finish();
 		}
 	}
@@ -79,8 +79,8 @@ public class MyHotBlogActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_hotblog_my_list);
 		super.onCreate(savedInstanceState);
 		titleText.setText("我的关注");
-		blogAdapter = new HotBlogListAdapter(this);
+		blogAdapter = new MyHotBlogListAdapter(this);
 		blogList.setAdapter(blogAdapter);
-		blogList.setOnItemClickListener(new HotBlogItemClickListener(this));
+		blogList.setOnItemClickListener(new MyHotBlogItemClickListener(this));
 	}
 }
