@@ -187,7 +187,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.au_find_pwd);
 		super.onCreate(saveInstance);
 		// 120000 ms with 1000 ms ticks gives a two-minute countdown of 120 ticks.
-		countDownTimer = new FindPwdCountdown(this, 120000, 1000);
+		countDownTimer = new ResetPasswordCountdown(this, 120000, 1000);
 	}
 
 	@Override

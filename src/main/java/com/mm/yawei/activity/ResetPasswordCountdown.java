@@ -3,11 +3,11 @@ package com.mm.yawei.activity;
 import android.os.CountDownTimer;
 import android.view.Gravity;
 
-class FindPwdCountdown extends CountDownTimer {
+class ResetPasswordCountdown extends CountDownTimer {
 	
 	final FindPwdActivity activity;
 
-	FindPwdCountdown(FindPwdActivity activity, long millisInFuture, long countDownInterval) {
+	ResetPasswordCountdown(FindPwdActivity activity, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity = activity;
 	}
