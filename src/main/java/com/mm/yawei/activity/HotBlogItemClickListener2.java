@@ -14,10 +14,10 @@ class HotBlogItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-		// Opens the detail screen for the tapped row and passes its getSimpleClassName value under
+		// Opens the detail screen for the tapped row and passes its getId value under
 		// "hotpic_id".
 		Intent in = new Intent(activity.context, HotBlogDetailActivity.class);
-		in.putExtra("hotpic_id", this.activity.blogAdapter.getBlog(position).getSimpleClassName());
+		in.putExtra("hotpic_id", this.activity.blogAdapter.getBlog(position).getId());
 		activity.startActivity(in);
 
 	}

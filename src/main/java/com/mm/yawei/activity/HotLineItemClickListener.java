@@ -17,11 +17,11 @@ class HotLineItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Taps before hotlineAdapter exists are ignored. Otherwise WebViewActivity gets the row's
-		// getSimpleClassName as "name" and getImgUrl as "path".
+		// getName as "name" and getImgUrl as "path".
 		if(this.activity.hotlineAdapter  != null) {
 			StatType opt = this.activity.hotlineAdapter.getStatType( position );
 			Intent intent = new Intent( this.activity.context , WebViewActivity.class );
-			intent.putExtra( "name" , opt.getSimpleClassName() );
+			intent.putExtra( "name" , opt.getName() );
 			intent.putExtra( "path" , opt.getImgUrl() );
 			this.activity.startActivity( intent );
 		}

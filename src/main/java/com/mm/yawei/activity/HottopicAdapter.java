@@ -46,7 +46,7 @@ class HottopicAdapter extends BaseAdapter {
 		}
 		TextView titleView = (TextView) view.findViewById(R.id.title);
 		TextView departmentView = (TextView) view.findViewById(R.id.department);
-		titleView.setText(getItemAt(index).getSimpleClassName());
+		titleView.setText(getItemAt(index).getQuestion());
 		departmentView.setText("部门: " + getItemAt(index).getDepartment());
 
 		return view;

@@ -119,7 +119,7 @@ public class HottopicDetailActivity extends BaseActivity implements
 	private void bindPolicy(Policy policy) {
 		if (policy != null) {
 
-			policyTitleView.setText(policy.getSimpleClassName());
+			policyTitleView.setText(policy.getQuestion());
 
 			fillTimeView.setText("填报时间：" + policy.getDate());
 

@@ -14,10 +14,10 @@ class MainNewsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int index,
 			long id) {
-		// An item whose getSimpleClassName is "-1" opens the appeal notice screen. Every other
+		// An item whose getId is "-1" opens the appeal notice screen. Every other
 		// item opens its web URL in WebViewActivity.
 		if ("-1".equals(activity.newsAdapter.getItemAt(index)
-				.getSimpleClassName())) {
+				.getId())) {
 			Intent intent = new Intent(activity.context,
 					AppealNoticeActivity.class);
 			activity.startActivity(intent);

@@ -60,7 +60,7 @@ class PolicyAdapter extends BaseAdapter
         TextView name = (TextView) convertView.findViewById(R.id.name);
         TextView department = (TextView) convertView.findViewById(R.id.department);
 
-        name.setText(getPolicy(position).getSimpleClassName());
+        name.setText(getPolicy(position).getQuestion());
         // The department value is shown after a fixed "部门: " label.
         department.setText("部门: " + getPolicy(position).getDepartment());
         return convertView;

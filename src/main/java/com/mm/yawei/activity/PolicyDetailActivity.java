@@ -34,7 +34,7 @@ public class PolicyDetailActivity extends BaseActivity implements
 	 */
 	private void bindPolicy(Policy policy) {
 		if (policy != null) {
-			policyNameText.setText(policy.getSimpleClassName());
+			policyNameText.setText(policy.getQuestion());
 			fillTimeText.setText("填报时间：" + policy.getDate());
 			unitText.setText("    责任单位：" + policy.getDepartment());
 			// The content is parsed as HTML, so its tags format the text instead of appearing in

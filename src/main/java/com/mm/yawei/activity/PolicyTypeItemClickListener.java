@@ -24,7 +24,7 @@ class PolicyTypeItemClickListener implements OnItemClickListener
         {
             Intent intent = new Intent(activity.context, PolicyActivity.class);
             // The type id and name are passed separately, as "typeid" and "type".
-            intent.putExtra("typeid", activity.adapter.getPolicyType(position).getSimpleClassName());
+            intent.putExtra("typeid", activity.adapter.getPolicyType(position).getId());
             intent.putExtra("type", activity.adapter.getPolicyType(position).getName());
             activity.startActivity(intent);
         }

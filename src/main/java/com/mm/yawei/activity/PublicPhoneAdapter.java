@@ -62,7 +62,7 @@ class PublicPhoneAdapter extends BaseAdapter
         TextView phone_value = (TextView) convertView.findViewById(R.id.phone_value);
 
         // The row shows the entry's name next to its number.
-        phone_name.setText(getPublicPhone(position).getSimpleClassName());
+        phone_name.setText(getPublicPhone(position).getDepartment());
         phone_value.setText(getPublicPhone(position).getPhone());
         return convertView;
     }

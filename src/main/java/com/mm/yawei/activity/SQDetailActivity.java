@@ -284,7 +284,7 @@ public class SQDetailActivity extends BaseActivity implements
 
 			getDelegate().submitSatisfaction(
 					userInfo.getToken(),
-					appealItem.getSimpleClassName(), ratingStatus, handleStatus,
+					appealItem.getId(), ratingStatus, handleStatus,
 					replyStatus);
 		}
 	}

@@ -20,7 +20,7 @@ class YshjtsItemClickListener implements OnItemClickListener
     {
         // An item whose simple class name is "-1" opens the appeal notice screen instead of a web
         // page.
-        if ("-1".equals(activity.adapter.getNews(position).getSimpleClassName()))
+        if ("-1".equals(activity.adapter.getNews(position).getId()))
         {
             Intent intent2 = new Intent(activity.context, AppealNoticeActivity.class);
             activity.startActivity(intent2);

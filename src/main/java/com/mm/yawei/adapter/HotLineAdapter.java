@@ -53,8 +53,7 @@ public class HotLineAdapter extends ContextAdapter {
 		}
 
 		TextView name = (TextView) convertView.findViewById(R.id.name);
-		// getSimpleClassName returns the type's name.
-		name.setText(getStatType(position).getSimpleClassName());
+		name.setText(getStatType(position).getName());
 		return convertView;
 	}
 

@@ -110,7 +110,7 @@ public class Appeal extends BaseModel implements Serializable {
 	/**
 	 * Returns the appeal id, not a class name.
 	 */
-	public String getSimpleClassName(){
+	public String getId(){
 		return id;
 	}
 	

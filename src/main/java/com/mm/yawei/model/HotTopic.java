@@ -70,7 +70,7 @@ public class HotTopic extends BaseModel{
 	/**
 	 * Returns the topic id.
 	 */
-	public String getSimpleClassName(){
+	public String getId(){
 		return id;
 	}
 

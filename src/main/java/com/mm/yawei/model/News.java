@@ -51,7 +51,7 @@ public class News extends BaseModel {
 		}
 	}
 	
-	public String getSimpleClassName(){
+	public String getId(){
 		return id;
 	}
 

@@ -55,7 +55,7 @@ public class Policy extends BaseModel implements Serializable{
 	/**
 	 * Returns the question text, not the id.
 	 */
-	public String getSimpleClassName(){
+	public String getQuestion(){
 		return question;
 	}
 

@@ -42,7 +42,7 @@ public class PolicyType extends BaseModel{
 	/**
 	 * Returns the id.
 	 */
-	public String getSimpleClassName(){
+	public String getId(){
 		return id;
 	}
 

@@ -39,7 +39,7 @@ public class PublicPhone extends BaseModel{
 	/**
 	 * Returns the department name, not the id.
 	 */
-	public String getSimpleClassName(){
+	public String getDepartment(){
 		return department;
 	}
 	

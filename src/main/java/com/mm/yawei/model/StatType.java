@@ -42,7 +42,7 @@ public class StatType extends BaseModel implements Serializable {
 	/**
 	 * Returns the name, not the id.
 	 */
-	public String getSimpleClassName(){
+	public String getName(){
 		return name;
 	}
 

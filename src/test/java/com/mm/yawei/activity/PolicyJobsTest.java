@@ -90,7 +90,7 @@ public class PolicyJobsTest {
         Activity detail = AppRunner.follow(screen);
         assertTrue(detail instanceof PolicyDetailActivity);
         assertEquals("高校毕业生自主创业可以申请哪些补贴？",
-                ((Policy) detail.getIntent().getSerializableExtra("policy")).getSimpleClassName());
+                ((Policy) detail.getIntent().getSerializableExtra("policy")).getQuestion());
     }
 
     @Test
