@@ -218,7 +218,7 @@ public enum ApiEndpoint implements Endpoint {
 				// exists.
 				if (!equals(INIT)) {
 					// getAppConfig may read the database when nothing is cached yet.
-					if (BaseApplication.getSimpleClassName().getAppConfig() == null) {
+					if (BaseApplication.getInstance().getAppConfig() == null) {
 						// A failure text is prefixed, so the result no longer starts with a URL
 						// scheme.
 						retUrl = "初始化信息失败" + retUrl;

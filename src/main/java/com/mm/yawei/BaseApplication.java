@@ -28,7 +28,7 @@ public class BaseApplication extends MMApplication {
 	/**
 	 * Returns the instance set in onCreate; it is null before onCreate runs.
 	 */
-	public static BaseApplication getSimpleClassName() {
+	public static BaseApplication getInstance() {
 		return instance;
 	}
 
@@ -79,7 +79,7 @@ public class BaseApplication extends MMApplication {
 	@Override
 	public void onCreate() {
 		// Assigned before super.onCreate so code run from there can already reach
-		// getSimpleClassName.
+		// getInstance.
 		instance = this;
         mm.frame.AppConfig.debugEnabled = true;
 		// Verbose logging is on only when the stored preference is exactly "true".

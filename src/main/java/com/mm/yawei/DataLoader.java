@@ -50,7 +50,7 @@ public class DataLoader {
 	}
 
 	boolean isLoggedIn() {
-		return BaseApplication.getSimpleClassName().getUserProfile() != null;
+		return BaseApplication.getInstance().getUserProfile() != null;
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class DataLoader {
 
 			@Override
 			public void onRequestSuccess(BaseService service, ApiRequest request, ApiResponse response) {
-				BaseApplication.getSimpleClassName().setUserProfile((User) ((ListResponse) response).getList().get(0));
+				BaseApplication.getInstance().setUserProfile((User) ((ListResponse) response).getList().get(0));
 				loadConfig(config);
 			}
 

@@ -65,7 +65,7 @@ public final class AppRunner {
                     + "&nickname=测试用户&sex=男&address=南湖路1号");
             JSONObject login = post("account/login", "username=" + mobile + "&password=" + password);
             User user = new User(login.getJSONArray("data").getJSONObject(0));
-            BaseApplication.getSimpleClassName().setUserProfile(user);
+            BaseApplication.getInstance().setUserProfile(user);
             return user;
         } catch (Exception e) {
             throw new IllegalStateException(e);

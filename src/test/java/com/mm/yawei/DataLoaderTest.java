@@ -36,7 +36,7 @@ public class DataLoaderTest {
     private static Activity startWithSavedLogin(String mobile, String password) {
         AppRunner.server();
         AppRunner.signIn(mobile, "abc123");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         app.setUserProfile(null);
         PreferenceUtils.save(app, "username", mobile);
         PreferenceUtils.save(app, "password", password);
@@ -53,10 +53,10 @@ public class DataLoaderTest {
     @Test
     public void initLogsTheSavedUserInAgainAndOffersTheNewVersionWhoseDownloadBackStops() throws Exception {
         Activity logo = startWithSavedLogin("13800019101", "abc123");
-        User fromLogo = BaseApplication.getSimpleClassName().getUserProfile();
+        User fromLogo = BaseApplication.getInstance().getUserProfile();
         Activity main = AppRunner.follow(logo);
-        AppRunner.waitFor(() -> BaseApplication.getSimpleClassName().getUserProfile() != fromLogo);
-        assertEquals("13800019101", BaseApplication.getSimpleClassName().getUserProfile().getMobile());
+        AppRunner.waitFor(() -> BaseApplication.getInstance().getUserProfile() != fromLogo);
+        assertEquals("13800019101", BaseApplication.getInstance().getUserProfile().getMobile());
 
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
@@ -71,7 +71,7 @@ public class DataLoaderTest {
         }
         AppRunner.waitFor(() -> !progress.isShowing());
         String savePath = FileUtil.getTempDir(main) + File.separator + "update_2.0.apk";
-        String url = BaseApplication.getSimpleClassName().getAppConfig().getAndroidUpdateUrl();
+        String url = BaseApplication.getInstance().getAppConfig().getAndroidUpdateUrl();
         Downloader update = new Downloader(main, url, savePath);
         update.setThreadCount(mm.frame.AppConfig.threadCount);
         assertFalse(update.isDownloaded());
@@ -95,7 +95,7 @@ public class DataLoaderTest {
         AppRunner.follow(startWithSavedLogin("13800019102", "wrong-password"));
         AppRunner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "自动登录失败".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertNull(BaseApplication.getSimpleClassName().getUserProfile());
+        assertNull(BaseApplication.getInstance().getUserProfile());
 
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("自动登录失败", shadowOf(refused).getTitle().toString());

@@ -108,7 +108,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = (JSONObject) dataResponse.getList().get(0);
                     tempToken = jsonObject.getString("temp_token");
 
-                    User user = BaseApplication.getSimpleClassName().getUserProfile();
+                    User user = BaseApplication.getInstance().getUserProfile();
                     // Without a cached profile the change request is never sent.
                     if (user != null){
                         getDelegate().changeMobile(tempToken, user.getId(), mobileNumber);
@@ -123,7 +123,7 @@ public class ChangeMobileActivity extends BaseActivity implements View.OnClickLi
                 // profile and the "username" preference.
                 String newMobile = (String) request.getParams().get("new_moile");
                 // 修改用户的数据保存的手机号
-                BaseApplication.getSimpleClassName().getUserProfile().setMobile(newMobile);
+                BaseApplication.getInstance().getUserProfile().setMobile(newMobile);
                 //保存到偏好设置
                 PreferenceUtils.save(context, "username", newMobile);
 

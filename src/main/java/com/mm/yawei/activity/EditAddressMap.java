@@ -143,7 +143,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
             // The manager is created only when missing. stopLocating clears the field, so the next
             // call builds a new one.
             locationManager = LocationManagerProxy.getInstance(BaseApplication
-                    .getSimpleClassName());
+                    .getInstance());
         }
         locationManager.setGpsEnable(false);
         // 5 * 1000 = 5000 ms minimum interval and 10 m minimum distance between updates, with GPS
@@ -298,7 +298,7 @@ public class EditAddressMap extends BaseActivity implements View.OnClickListener
                 String cityCode = location.getCity();
                 // The fix is cached in the application, where the locate button and searchPoi read
                 // it later.
-                BaseApplication.getSimpleClassName().setLocation(location);
+                BaseApplication.getInstance().setLocation(location);
                 showMarker(new LatLng(location.getLatitude(), location
                         .getLongitude()));
 

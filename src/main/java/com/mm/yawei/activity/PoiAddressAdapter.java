@@ -27,7 +27,7 @@ class PoiAddressAdapter extends BaseAdapter{
 	 * Read once when the adapter is created. A location that arrives later does not add the
 	 * leading row.
 	 */
-	AMapLocation location = BaseApplication.getSimpleClassName().getLocation();
+	AMapLocation location = BaseApplication.getInstance().getLocation();
 	
 	
 	private int selectedIndex = 0;

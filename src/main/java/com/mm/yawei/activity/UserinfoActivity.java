@@ -98,7 +98,7 @@ public class UserinfoActivity extends BaseActivity implements OnClickListener {
 		// profile is written into them below.
 		setContentView(R.layout.activity_user_info);
 		super.onCreate(savedInstanceState);
-		userInfo=BaseApplication.getSimpleClassName().getUserProfile();
+		userInfo=BaseApplication.getInstance().getUserProfile();
 		// Without a stored profile, the text views keep their layout contents.
 		if(userInfo!=null){
 			nameView.setText(userInfo.getNickname());

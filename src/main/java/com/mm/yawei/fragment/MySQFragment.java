@@ -61,7 +61,7 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
 	setContentView(R.layout.fragment_myappeal_list);
 	super.onCreate(savedInstanceState);
-	account = BaseApplication.getSimpleClassName().getUserProfile();
+	account = BaseApplication.getInstance().getUserProfile();
 	adapter = new SQAdapter(this, getActivity());
 	listView.setAdapter(adapter);
 	listView.setOnItemClickListener(new SQItemClickListener(this));
@@ -103,7 +103,7 @@ public class MySQFragment extends BaseFragment implements View.OnClickListener {
 	    // A page shorter than the configured page size is taken as the last one, so load-more is
 	    // switched off.
 	    if (listResult.getList()
-		    .size() < BaseApplication.getSimpleClassName()
+		    .size() < BaseApplication.getInstance()
 		    .getAppConfig().getSysPageSize()) {
 		refreshLayout.setLoadmoreable(false);
 	    } else {

@@ -162,7 +162,7 @@ public class AppealAddTest {
         AppRunner.settle(Duration.ofMillis(1200));
         assertTrue(add.isFinishing());
 
-        JSONObject sent = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getSimpleClassName()
+        JSONObject sent = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getInstance()
                 .getUserProfile().getId() + "&type=0&page=0").getJSONArray("data").getJSONObject(0);
         assertEquals("路灯不亮|南湖路路灯坏了|1|false|3|诉求", String.join("|", sent.getString("title"),
                 sent.getString("content"), sent.getString("ispublic"),

@@ -132,7 +132,7 @@ public class AppealListsTest {
         AppRunner.settle(Duration.ofMillis(1200));
         assertTrue(detail.isFinishing());
 
-        JSONObject rated = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getSimpleClassName()
+        JSONObject rated = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getInstance()
                 .getUserProfile().getId() + "&type=0&page=0&Keyquery=MySq").getJSONArray("data").getJSONObject(0);
         assertEquals("诉求10 1 0 1", rated.getString("title") + " " + rated.getString("satisfied") + " "
                 + rated.getString("deal_result") + " " + rated.getString("service_process"));

@@ -31,7 +31,7 @@ public class ChangeMobileActivityTest {
         AppRunner.mainScreen();
         AppRunner.signIn("13800040802", "secret8");
         AppRunner.signIn("13800040801", "secret8");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         personal.findViewById(R.id.change_mobile_item).performClick();
         Activity change = AppRunner.follow(personal);

@@ -169,7 +169,7 @@ public class ComplaintTest {
         AppRunner.waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         AppRunner.settle(Duration.ofMillis(1200));
         assertTrue(add.isFinishing());
-        JSONObject sent = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getSimpleClassName()
+        JSONObject sent = AppRunner.post("appeal/list", "keytype=1&keyid=" + BaseApplication.getInstance()
                 .getUserProfile().getId() + "&type=0&page=0&Keyquery=MyYshjts").getJSONArray("data").getJSONObject(0);
         assertEquals("开办企业排队久|448|450|1|false", String.join("|", sent.getString("title"), sent.getString("zxfl1"),
                 sent.getString("zxfl2"), sent.getString("ispublic"), sent.getString("secrecy")));

@@ -25,7 +25,7 @@ public class FindPwdActivityTest {
     @Test
     public void findPasswordFromTheLoginScreenSetsTheNewPassword() {
         AppRunner.signIn("13800040401", "secret4");
-        BaseApplication.getSimpleClassName().setUserProfile(null);
+        BaseApplication.getInstance().setUserProfile(null);
         AppRunner.mainScreen();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.forgot_password).performClick();

@@ -29,7 +29,7 @@ public class LoginActivityTest {
     @Test
     public void loginFromTheMainScreenKeepsTheUserAndOpensTheMainScreen() {
         AppRunner.signIn("13800040201", "secret2");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         app.setUserProfile(null);
         Activity main = AppRunner.mainScreen();
         main.findViewById(R.id.avatar).performClick();
@@ -53,7 +53,7 @@ public class LoginActivityTest {
     @Test
     public void loginRefusesEmptyOrMalformedFieldsAndShowsTheServerMessageForAWrongPassword() {
         AppRunner.signIn("13800040202", "secret2");
-        BaseApplication.getSimpleClassName().setUserProfile(null);
+        BaseApplication.getInstance().setUserProfile(null);
         AppRunner.mainScreen();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String[][] cases = { { "", "secret2", "请填写手机号" }, { "13800040202", "", "请填写密码" },
@@ -69,7 +69,7 @@ public class LoginActivityTest {
         type(login, R.id.password_input, "wrong22");
         login.findViewById(R.id.login_button).performClick();
         AppRunner.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(BaseApplication.getSimpleClassName().getUserProfile());
+        assertNull(BaseApplication.getInstance().getUserProfile());
     }
 
     private static void type(Activity activity, int id, String text) {

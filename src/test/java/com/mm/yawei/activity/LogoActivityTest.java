@@ -31,14 +31,14 @@ public class LogoActivityTest {
         Activity main = AppRunner.follow(logo);
         assertTrue(main instanceof MainActivity);
         assertTrue(new SysInfoDao(main).hasSysInfo());
-        assertNotNull(BaseApplication.getSimpleClassName().getAppConfig());
-        assertEquals(null, BaseApplication.getSimpleClassName().getUserProfile());
+        assertNotNull(BaseApplication.getInstance().getAppConfig());
+        assertEquals(null, BaseApplication.getInstance().getUserProfile());
     }
 
     @Test
     public void startWithASavedAccountLogsInAgainAndOpensTheMainScreen() {
         AppRunner.signIn("13800040101", "secret1");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         app.setUserProfile(null);
         PreferenceUtils.save(app, "username", "13800040101");
         PreferenceUtils.save(app, "password", "secret1");

@@ -28,7 +28,7 @@ public class PersonalActivityTest {
     public void personalCentreOpensItsScreensAndLogsOutAfterTheConfirmDialog() {
         Activity main = AppRunner.mainScreen();
         AppRunner.signIn("13800040501", "secret5");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         PreferenceUtils.save(app, "username", "13800040501");
         PreferenceUtils.save(app, "password", "secret5");
         main.findViewById(R.id.avatar).performClick();

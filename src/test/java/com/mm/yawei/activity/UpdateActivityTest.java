@@ -50,7 +50,7 @@ public class UpdateActivityTest {
         assertEquals(AppRunner.server().getUrl() + "/download/app.apk", open.getDataString());
 
         // a config whose latest version is the app's own
-        BaseApplication.getSimpleClassName().setAppConfig(new AppConfig("", "", "0", "0", "1.0", "0", "1.0", 10,
+        BaseApplication.getInstance().setAppConfig(new AppConfig("", "", "0", "0", "1.0", "0", "1.0", 10,
                 AppRunner.server().getUrl() + "/download/app.apk", "", ""));
         update.findViewById(R.id.update_button).performClick();
         assertEquals("当前已经是最新版本", ShadowToast.getTextOfLatestToast());

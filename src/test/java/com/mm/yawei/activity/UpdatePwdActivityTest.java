@@ -28,7 +28,7 @@ public class UpdatePwdActivityTest {
     public void changePasswordFromThePersonalCentre() {
         AppRunner.mainScreen();
         AppRunner.signIn("13800040701", "secret7");
-        BaseApplication app = BaseApplication.getSimpleClassName();
+        BaseApplication app = BaseApplication.getInstance();
         PreferenceUtils.save(app, "username", "13800040701");
         PreferenceUtils.save(app, "password", "secret7");
         Activity personal = Robolectric.buildActivity(PersonalActivity.class).setup().get();
