@@ -72,19 +72,19 @@ public class ApiService extends BaseService {
 		send(req);
 	}
 	
-	public void getPhone(String keyword) {
+	public void getPhone(String page) {
 		ApiEndpoint endpoint = ApiEndpoint.phone;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("page", keyword);
+		param.put("page", page);
 		ListRequest req = new ListRequest(endpoint, param, new PhoneParser(this));
 		send(req);
 	}
 	
-	public void getPolicyTypes(String id) {
-		ApiEndpoint phone = ApiEndpoint.policytypes;
+	public void getPolicyTypes(String keyword) {
+		ApiEndpoint endpoint = ApiEndpoint.policytypes;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("keyword", id);
-		ListRequest req = new ListRequest(phone, param, new PolicyTypeParser(this));
+		param.put("keyword", keyword);
+		ListRequest req = new ListRequest(endpoint, param, new PolicyTypeParser(this));
 		send(req);
 	}
 
@@ -193,15 +193,15 @@ public class ApiService extends BaseService {
 	}
 
 
-	public void getAppealList(String type2, String tag2, String type1, String tag1, String page, String area) {
+	public void getAppealList(String keyType, String keyId, String type, String keyword, String page, String keyQuery) {
 		ApiEndpoint endpoint = ApiEndpoint.appeallist;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("keytype", type2);
-		param.put("keyid", tag2);
-		param.put("type", type1);
-		param.put("Keyword", tag1);
+		param.put("keytype", keyType);
+		param.put("keyid", keyId);
+		param.put("type", type);
+		param.put("Keyword", keyword);
 		param.put("page", page);
-		param.put("Keyquery", area);
+		param.put("Keyquery", keyQuery);
 		ListRequest req = new ListRequest(endpoint, param, new AppealListParser(this));
 		send(req);
 	}
@@ -209,13 +209,13 @@ public class ApiService extends BaseService {
 	/**
 	 * The file content goes in a second map, kept apart from the other parameters.
 	 */
-	public void uploadAppealFile(String filename, String parentid, String json) {
+	public void uploadAppealFile(String username, String parentid, String filePath) {
 		ApiEndpoint endpoint = ApiEndpoint.appealUpload;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("username", filename);
+		param.put("username", username);
 		param.put("keyid", parentid);
 		Map<String, String> data = new HashMap<String, String>();
-		data.put("temp_file", json);
+		data.put("temp_file", filePath);
 		JsonRequest req = new JsonRequest(endpoint, param, data);
 		send(req);
 	}
@@ -235,23 +235,23 @@ public class ApiService extends BaseService {
 	 * IdParser reduces the response to its "id" string, or an empty string if the field is
 	 * missing.
 	 */
-	public void submitAppeal(String token, String content, String name, String phone, String gender, String address, String isPublic, String channel, String isAnonymous, String parentType, String parentId, String type1, String type2, String isMainPublic) {
+	public void submitAppeal(String token, String title, String suggestion, String area, String name, String sex, String address, String mobile, String isOpen, String type, String secrecy, String categoryCode, String category1, String category2) {
 		ApiEndpoint endpoint = ApiEndpoint.appealadd;
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("token", token);
-		param.put("title", content);
-		param.put("suggestion", name);
-		param.put("area", phone);
-		param.put("name", gender);
-		param.put("sex", address);
-		param.put("address", isPublic);
-		param.put("mobile", channel);
-		param.put("isopen", isAnonymous);
-		param.put("type", parentType);
-		param.put("secrecy", parentId);
-		param.put("ldlb", type1);
-		param.put("zxfl1", type2);
-		param.put("zxfl2", isMainPublic);
+		param.put("title", title);
+		param.put("suggestion", suggestion);
+		param.put("area", area);
+		param.put("name", name);
+		param.put("sex", sex);
+		param.put("address", address);
+		param.put("mobile", mobile);
+		param.put("isopen", isOpen);
+		param.put("type", type);
+		param.put("secrecy", secrecy);
+		param.put("ldlb", categoryCode);
+		param.put("zxfl1", category1);
+		param.put("zxfl2", category2);
 		ObjectRequest req = new ObjectRequest(endpoint, param, new IdParser(this));
 		send(req);
 	}
