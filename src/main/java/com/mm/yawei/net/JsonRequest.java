@@ -20,8 +20,8 @@ public class JsonRequest extends ApiRequest {
     }
     
     public JsonRequest(ApiEndpoint endpoint, Map<String, String> parameters,
-                       Map<String, String> headers) {
-        super(endpoint, parameters, headers);
+                       Map<String, String> files) {
+        super(endpoint, parameters, files);
     }
 
     @Override
