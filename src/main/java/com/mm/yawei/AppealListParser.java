@@ -19,8 +19,7 @@ class AppealListParser implements ResultParser {
 	}
 	
 	public Appeal parseResult(JSONObject obj) throws StorageException {
-		Appeal user = new Appeal(obj);
-		return user;
+		return new Appeal(obj);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class AppealTypeParser implements ResultParser {
 	}
 	
 	public TypeOption parseResult(JSONObject obj) throws StorageException {
-		TypeOption user = new TypeOption(obj);
-		return user;
+		return new TypeOption(obj);
 	}
 
 	@Override

@@ -20,8 +20,7 @@ class BlogCategoryParser implements ResultParser {
 	}
 	
 	public BlogCategory parseResult(JSONObject obj) throws StorageException {
-		BlogCategory category = new BlogCategory(obj.optString("id", "").trim(), obj.optString("name", "").trim());
-		return category;
+		return new BlogCategory(obj.optString("id", "").trim(), obj.optString("name", "").trim());
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class HotTopicDetailParser implements ResultParser {
 	}
 	
 	public HotTopic parseResult(JSONObject obj) throws StorageException {
-		HotTopic policy = new HotTopic(obj);
-		return policy;
+		return new HotTopic(obj);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class NewsListParser implements ResultParser {
 	}
 	
 	public News parseResult(JSONObject obj) throws StorageException {
-		News user = new News(obj);
-		return user;
+		return new News(obj);
 	}
 
 	@Override

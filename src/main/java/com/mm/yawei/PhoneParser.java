@@ -20,8 +20,7 @@ class PhoneParser implements ResultParser {
 	}
 	
 	public PublicPhone parseResult(JSONObject obj) throws StorageException {
-		PublicPhone policy = new PublicPhone(obj);
-		return policy;
+		return new PublicPhone(obj);
 	}
 
 	@Override

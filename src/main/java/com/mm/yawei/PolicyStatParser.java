@@ -20,8 +20,7 @@ class PolicyStatParser implements ResultParser {
 	}
 	
 	public StatType parseResult(JSONObject obj) throws StorageException {
-		StatType policy = new StatType(obj);
-		return policy;
+		return new StatType(obj);
 	}
 
 	@Override

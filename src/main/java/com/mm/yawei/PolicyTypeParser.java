@@ -19,8 +19,7 @@ class PolicyTypeParser implements ResultParser {
 	}
 	
 	public PolicyType parseResult(JSONObject obj) throws StorageException {
-		PolicyType policy = new PolicyType(obj);
-		return policy;
+		return new PolicyType(obj);
 	}
 
 	@Override
