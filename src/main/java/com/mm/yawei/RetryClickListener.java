@@ -1,6 +1,5 @@
 package com.mm.yawei;
 
-import android.content.Context;
 import android.content.DialogInterface;
 
 class RetryClickListener implements DialogInterface.OnClickListener {
@@ -19,7 +18,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 			if (owner.callback != null) {
 				owner.callback.onProceed();
 			}
-			AppUtils.resetCachedSelection((Context) owner.context);
+			AppUtils.resetCachedSelection(owner.context);
 		} else {
 			if (owner.callback != null) {
 				owner.callback.onDismiss();
