@@ -73,7 +73,7 @@ public class DataLoader {
 			@Override
 			public void onRequestSuccess(BaseService service, ApiRequest request, ApiResponse response) {
 				BaseApplication.getInstance().setUserProfile((User) ((ListResponse) response).getList().get(0));
-				loadConfig(config);
+				offerUpdate(config);
 			}
 
 			@Override
@@ -86,7 +86,7 @@ public class DataLoader {
 			@Override
 			public void onRequestFailure(BaseService service, ApiRequest request, ApiResponse response) {
 				if (response == null) {
-					loadConfig(config);
+					offerUpdate(config);
 					return;
 				}
 				new AlertDialog.Builder(context).setTitle("自动登录失败").setMessage(response.getMessage())
@@ -100,7 +100,7 @@ public class DataLoader {
 	/**
 	 * Offers the config's Android version when it is newer than the app's.
 	 */
-	void loadConfig(final AppConfig config) {
+	void offerUpdate(final AppConfig config) {
 		if (!isNewer(config.getAndroidLastVersion(), SessionUtil.getCurrentVersion(context))) {
 			return;
 		}
