@@ -23,7 +23,7 @@ import mm.frame.view.RoundedImageView;
  * 诉求图片适配器
  */
 public class SuqiuImageAdapter extends ContextAdapter implements View.OnClickListener {
-	private LargeImagePopup dialog;
+	private LargeImagePopup popup;
 	private View rootView;
 	private ArrayList<String> imagePaths;
 
@@ -186,9 +186,9 @@ public class SuqiuImageAdapter extends ContextAdapter implements View.OnClickLis
 		case R.id.suqiu_add_thumb:
 			// 显示大图
 			String imgPath = (String) v.getTag(R.id.suqiu_add_path);
-			dialog = new LargeImagePopup((Activity) context, rootView);
-			dialog.showPopup();
-			dialog.displayImage(imgPath);
+			popup = new LargeImagePopup((Activity) context, rootView);
+			popup.showPopup();
+			popup.displayImage(imgPath);
 			break;
 		case R.id.suqiu_add_delete:
 			// 移除图片
