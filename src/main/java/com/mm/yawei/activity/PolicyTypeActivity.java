@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
-import com.mm.yawei.adapter.PolicyListAdapter;
+import com.mm.yawei.adapter.PolicyTypeAdapter;
 import com.mm.yawei.ApiRequest;
 import mm.frame.extend.response.ApiResponse;
 import mm.frame.extend.response.NewsListResponse;
@@ -26,7 +26,7 @@ public class PolicyTypeActivity extends BaseActivity implements
 	private EditText searchInput;
 	private ImageButton searchButton;
 	private ListView listView;
-	PolicyListAdapter adapter;
+	PolicyTypeAdapter adapter;
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
@@ -64,7 +64,7 @@ public class PolicyTypeActivity extends BaseActivity implements
 			NewsListResponse newsListResponse = (NewsListResponse) response;
 			// The adapter is created on the first successful response and reused afterwards.
 			if (adapter == null) {
-				adapter = new PolicyListAdapter(context);
+				adapter = new PolicyTypeAdapter(context);
 				listView.setAdapter(adapter);
 			}
 			// Each response replaces the items rather than appending, so a search shows only its

@@ -16,7 +16,7 @@ import mm.frame.ContextAdapter;
 /**
  * 政策分类适配器
  */
-public class PolicyListAdapter extends ContextAdapter {
+public class PolicyTypeAdapter extends ContextAdapter {
 
 	/**
 	 * Replaced as a whole by the screen on each reply; null until the first one, which counts as
@@ -24,7 +24,7 @@ public class PolicyListAdapter extends ContextAdapter {
 	 */
 	public ArrayList<PolicyType> items;
 
-	public PolicyListAdapter(Context context) {
+	public PolicyTypeAdapter(Context context) {
 		super(context);
 	}
 
