@@ -256,14 +256,14 @@ public class ApiService extends BaseService {
 		send(req);
 	}
 	
-	public void submitSatisfaction(String token, String id, String type, String is_satisfied, String proposal) {
+	public void submitSatisfaction(String token, String id, String satisfied, String dealResult, String serviceProcess) {
 		ApiEndpoint endpoint = ApiEndpoint.satisfaction;
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("token", token);
 		param.put("keyid", id);
-		param.put("keytype", type);
-		param.put("deal_result", is_satisfied);
-		param.put("service_process", proposal);
+		param.put("keytype", satisfied);
+		param.put("deal_result", dealResult);
+		param.put("service_process", serviceProcess);
 		JsonRequest req = new JsonRequest(endpoint, param);
 		send(req);
 	}
