@@ -10,8 +10,8 @@ public class AutoViewPager extends ViewPager {
 	Handler handler;
 
 	@Override
-	public void setAdapter(PagerAdapter arg0) {
-		super.setAdapter(arg0);
+	public void setAdapter(PagerAdapter adapter) {
+		super.setAdapter(adapter);
 		if (null == handler) {
 			handler = new AutoViewPagerHandler(this);
 		}

@@ -10,19 +10,19 @@ public class ViewPaperNoTouch extends ViewPager {
 	private boolean scanScrollEnabled;
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// While scanScrollEnabled is false (its default), touches are neither intercepted nor
 		// consumed, so swiping never changes pages.
 		if (scanScrollEnabled) {
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(ev);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		if (scanScrollEnabled) {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		}
 		return false;
 	}
