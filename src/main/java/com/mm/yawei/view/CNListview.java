@@ -1,6 +1,7 @@
 package com.mm.yawei.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.ListView;
@@ -8,19 +9,18 @@ import android.widget.ListView;
 public class CNListview extends ListView {
 	public CNListview(Context context) {
 		super(context);
-		// The literal is octal zero, a fully transparent color, so pressed rows show no selector
-		// highlight.
-		this.setSelector(new ColorDrawable(00000000));
+		// A fully transparent selector, so pressed rows show no highlight.
+		this.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public CNListview(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.setSelector(new ColorDrawable(00000000));
+		this.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public CNListview(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		this.setSelector(new ColorDrawable(00000000));
+		this.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	@Override
