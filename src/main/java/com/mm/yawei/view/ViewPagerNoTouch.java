@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ViewPaperNoTouch extends ViewPager {
+public class ViewPagerNoTouch extends ViewPager {
 
 	private boolean scanScrollEnabled;
 
@@ -45,11 +45,11 @@ public class ViewPaperNoTouch extends ViewPager {
 		super.setCurrentItem(item, smoothScroll);
 	}
 
-	public ViewPaperNoTouch(Context context) {
+	public ViewPagerNoTouch(Context context) {
 		super(context);
 	}
 
-	public ViewPaperNoTouch(Context context, AttributeSet attrs) {
+	public ViewPagerNoTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
