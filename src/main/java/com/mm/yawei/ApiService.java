@@ -29,9 +29,9 @@ public class ApiService extends BaseService {
 		this.context = context;
 	}
 	
-	public void logout(String ids) {
+	public void logout(String username) {
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("", ids);
+		param.put("", username);
 		JsonRequest req = new JsonRequest(ApiEndpoint.logout, param);
 		send(req);
 	}
@@ -40,12 +40,12 @@ public class ApiService extends BaseService {
 	 * HashMap accepts null values, so a filter passed as null is sent as a null entry, not
 	 * dropped.
 	 */
-	public void getPolicyList(String title, String range, String rangeType, String page) {
+	public void getPolicyList(String keyword, String typeId, String type, String page) {
 		ApiEndpoint endpoint = ApiEndpoint.policylist;
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("keyword", title);
-		param.put("typeid", range);
-		param.put("type", rangeType);
+		param.put("keyword", keyword);
+		param.put("typeid", typeId);
+		param.put("type", type);
 		param.put("page", page);
 		// PolicyListParser turns the response into Policy objects.
 		ListRequest req = new ListRequest(endpoint, param, new PolicyListParser(this));
@@ -60,11 +60,11 @@ public class ApiService extends BaseService {
 		send(req);
 	}
 	
-	public void getHotTopicList(String type, String institution, String page, String keyword) {
+	public void getHotTopicList(String type, String categoryId, String page, String keyword) {
 		ApiEndpoint endpoint = ApiEndpoint.hottopiclist;
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("keytype", type);
-		param.put("keyid", institution);
+		param.put("keyid", categoryId);
 		param.put("page", page);
 		param.put("keyword", keyword);
 		// The hot blog (type "1") lists HotTopic rows; the hot topics screen (type "0") lists Policy rows.
