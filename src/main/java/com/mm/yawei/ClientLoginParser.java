@@ -20,8 +20,7 @@ class ClientLoginParser implements ResultParser {
 	}
 	
 	public User parseResult(JSONObject obj) throws StorageException {
-		User user = new User(obj);
-		return user;
+		return new User(obj);
 	}
 
 	@Override

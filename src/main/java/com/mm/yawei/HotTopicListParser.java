@@ -19,8 +19,7 @@ class HotTopicListParser implements ResultParser {
 	}
 	
 	public Policy parseResult(JSONObject obj) throws StorageException {
-		Policy policy = new Policy(obj);
-		return policy;
+		return new Policy(obj);
 	}
 
 	@Override

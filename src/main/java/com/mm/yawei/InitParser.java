@@ -19,8 +19,7 @@ class InitParser implements ResultParser {
 	}
 	
 	public AppConfig parseResult(JSONObject obj) throws StorageException {
-		AppConfig cfg = new AppConfig(obj);
-		return cfg;
+		return new AppConfig(obj);
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class LoginParser implements ResultParser {
 	}
 	
 	public User parseResult(JSONObject obj) throws StorageException {
-		User user = new User(obj);
-		return user;
+		return new User(obj);
 	}
 
 	@Override
