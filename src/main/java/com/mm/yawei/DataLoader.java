@@ -50,7 +50,7 @@ public class DataLoader {
 	}
 
 	boolean isLoggedIn() {
-		return BaseApplication.getSimpleClassName().getUserProfile() != null;
+		return BaseApplication.getInstance().getUserProfile() != null;
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class DataLoader {
 
 			@Override
 			public void onRequestSuccess(BaseService service, ApiRequest request, ApiResponse response) {
-				BaseApplication.getSimpleClassName().setUserProfile((User) ((ListResponse) response).getList().get(0));
-				loadConfig(config);
+				BaseApplication.getInstance().setUserProfile((User) ((ListResponse) response).getList().get(0));
+				offerUpdate(config);
 			}
 
 			@Override
@@ -86,7 +86,7 @@ public class DataLoader {
 			@Override
 			public void onRequestFailure(BaseService service, ApiRequest request, ApiResponse response) {
 				if (response == null) {
-					loadConfig(config);
+					offerUpdate(config);
 					return;
 				}
 				new AlertDialog.Builder(context).setTitle("自动登录失败").setMessage(response.getMessage())
@@ -100,7 +100,7 @@ public class DataLoader {
 	/**
 	 * Offers the config's Android version when it is newer than the app's.
 	 */
-	void loadConfig(final AppConfig config) {
+	void offerUpdate(final AppConfig config) {
 		if (!isNewer(config.getAndroidLastVersion(), SessionUtil.getCurrentVersion(context))) {
 			return;
 		}

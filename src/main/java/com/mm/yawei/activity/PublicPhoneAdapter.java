@@ -62,7 +62,7 @@ class PublicPhoneAdapter extends BaseAdapter
         TextView numberView = (TextView) convertView.findViewById(R.id.phone_value);
 
         // The row shows the entry's name next to its number.
-        nameView.setText(getPublicPhone(position).getSimpleClassName());
+        nameView.setText(getPublicPhone(position).getDepartment());
         numberView.setText(getPublicPhone(position).getPhone());
         return convertView;
     }

@@ -5,24 +5,24 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class ViewPaperNoTouch extends ViewPager {
+public class ViewPagerNoTouch extends ViewPager {
 
 	private boolean scanScrollEnabled;
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// While scanScrollEnabled is false (its default), touches are neither intercepted nor
 		// consumed, so swiping never changes pages.
 		if (scanScrollEnabled) {
-			return super.onInterceptTouchEvent(arg0);
+			return super.onInterceptTouchEvent(ev);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
+	public boolean onTouchEvent(MotionEvent ev) {
 		if (scanScrollEnabled) {
-			return super.onTouchEvent(arg0);
+			return super.onTouchEvent(ev);
 		}
 		return false;
 	}
@@ -45,11 +45,11 @@ public class ViewPaperNoTouch extends ViewPager {
 		super.setCurrentItem(item, smoothScroll);
 	}
 
-	public ViewPaperNoTouch(Context context) {
+	public ViewPagerNoTouch(Context context) {
 		super(context);
 	}
 
-	public ViewPaperNoTouch(Context context, AttributeSet attrs) {
+	public ViewPagerNoTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
