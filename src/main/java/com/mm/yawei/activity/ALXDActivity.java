@@ -44,7 +44,7 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint key = (ApiEndpoint) request.getApi();
+		ApiEndpoint key = request.getApi();
 		switch (key) {
 		case appeallist:
 			// Only the list request shows the dialog. The failed, error and finish callbacks close
@@ -61,12 +61,12 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 		cancelProgressDialog();
 		// 显示失败信息
 		ResourceCleaner.showToast(context, "获取新闻信息失败");
-		ApiEndpoint key = (ApiEndpoint) request.getApi();
+		ApiEndpoint key = request.getApi();
 		switch (key) {
 		case appeallist: {
 			// The page parameter is read back as a String, as it was sent. "0" means the first
 			// page, so its refresh state is closed; any other page closes its load-more state.
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			// 停止刷新
 			if ("0".equals(page)) {
 				refreshLayout.refreshFailed();
@@ -82,12 +82,12 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse data) {
-		ApiEndpoint key = (ApiEndpoint) request.getApi();
+		ApiEndpoint key = request.getApi();
 		switch (key) {
 		case appeallist: {
 			// 查询案件列表
 			NewsListResponse response = (NewsListResponse) data;
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			if ("0".equals(page)) {
 				// The first page replaces the list, and later pages append to it.
 				items.clear();
@@ -124,10 +124,10 @@ public class ALXDActivity extends BaseActivity implements View.OnClickListener {
 		cancelProgressDialog();
 		// 显示错误信息
 		ResourceCleaner.showToast(context, data.getMessage());
-		ApiEndpoint key = (ApiEndpoint) request.getApi();
+		ApiEndpoint key = request.getApi();
 		switch (key) {
 		case appeallist:
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			// 停止刷新
 			if ("0".equals(page)) {
 				refreshLayout.refreshFailed();

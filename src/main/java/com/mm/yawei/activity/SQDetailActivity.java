@@ -128,7 +128,7 @@ public class SQDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case satisfaction:
 			showProgressDialog("操作中");
@@ -140,7 +140,7 @@ public class SQDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestError(ApiRequest request, int errorCode) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case satisfaction:
 			ResourceCleaner.showToast(context, "评价失败");
@@ -152,13 +152,13 @@ public class SQDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse result) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case satisfaction:
 			ResourceCleaner.showToast(context, "已评价");
 			// The "keytype" parameter that was sent is stored as the satisfied value, and the
 			// views are rebound from it.
-			appealItem.setSatisfied((String) request.getParams().get("keytype"));
+			appealItem.setSatisfied(request.getParams().get("keytype"));
 			bindAppeal(appealItem);
 			// Posts BaseEvent(1) on the default EventBus for any subscriber, before this screen
 			// closes.
@@ -178,7 +178,7 @@ public class SQDetailActivity extends BaseActivity implements
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse result) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case satisfaction:
 			ResourceCleaner.showToast(context, result.getMessage());

@@ -72,7 +72,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			// Only first-page loads show the blocking progress; load-more requests start without
@@ -89,11 +89,11 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			NewsListResponse result = (NewsListResponse) response;
-			String page = (String) request.getParams().get("page");
+			String page = request.getParams().get("page");
 			// Page "0" replaces the list; later pages are added after the existing rows.
 			if ("0".equals(page)) {
 				dataList.clear();
@@ -130,7 +130,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	protected void onRequestError(ApiRequest request, int errorCode) {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, "获取新闻信息失败");
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			// Both failure paths end the refresh or load-more state that matches the page, the
@@ -153,7 +153,7 @@ public class SearchListActivity extends BaseActivity implements View.OnClickList
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
 		cancelProgressDialog();
 		ResourceCleaner.showToast(context, response.getMessage());
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appeallist:
 			if ("0".equals(request.getParams().get("page"))) {

@@ -274,7 +274,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestStart(ApiRequest request) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			showProgressDialog("正在发表诉求");
@@ -289,7 +289,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestError(ApiRequest request, int errorCode) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "发表失败");
@@ -301,7 +301,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "诉求发表成功");
@@ -351,7 +351,7 @@ public class SuqiuAddActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onRequestFailed(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endpoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endpoint = request.getApi();
 		switch (endpoint) {
 		case appealadd:
 			ResourceCleaner.showToast(context, response.getMessage());

@@ -62,7 +62,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onRequestStart(ApiRequest request) {
 		// Every request must carry an ApiEndpoint tag. A null tag fails when the switch runs.
-		ApiEndpoint endPoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endPoint = request.getApi();
 		switch (endPoint) {
 		case newlist:
 			showProgressDialog("加载中");
@@ -73,7 +73,7 @@ public class YshjtsActivity extends BaseActivity implements View.OnClickListener
 	}
 	@Override
 	protected void onRequestSuccess(ApiRequest request, ApiResponse response) {
-		ApiEndpoint endPoint = (ApiEndpoint) request.getApi();
+		ApiEndpoint endPoint = request.getApi();
 		switch (endPoint) {
 		case newlist: {
 			NewsListResponse newsRes = (NewsListResponse)response;

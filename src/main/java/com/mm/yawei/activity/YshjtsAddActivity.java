@@ -14,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.mm.yawei.ApiEndpoint;
 import com.mm.yawei.ApiRequest;
 import com.mm.yawei.BaseActivity;
 import com.mm.yawei.R;
@@ -204,7 +203,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestStart(ApiRequest req) {
-		switch ((ApiEndpoint) req.getApi()) {
+		switch (req.getApi()) {
 		case appealadd:
 			showProgressDialog("正在发表诉求");
 			break;
@@ -221,7 +220,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestError(ApiRequest req, int statusCode) {
-		switch ((ApiEndpoint) req.getApi()) {
+		switch (req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "发表失败");
 			break;
@@ -233,7 +232,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestSuccess(ApiRequest req, ApiResponse res) {
-		switch ((ApiEndpoint) req.getApi()) {
+		switch (req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, "投诉发表成功");
 			// The first list element is taken as the new appeal id, so the list must have at least
@@ -289,7 +288,7 @@ public class YshjtsAddActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onRequestFailed(ApiRequest req, ApiResponse res) {
-		switch ((ApiEndpoint) req.getApi()) {
+		switch (req.getApi()) {
 		case appealadd:
 			ResourceCleaner.showToast(context, res.getMessage());
 			break;
